@@ -1,0 +1,8 @@
+package com.calvodex.oputils;
+
+/**
+ * Declares no fields or methods, so it carries nothing beyond its type.
+ */
+public class DataBindingInfo {
+
+}

@@ -1,0 +1,6 @@
+package com.pelvivo.android.utils;
+
+public interface ResponseListener<T> {
+
+    void getResult(T response);
+}
