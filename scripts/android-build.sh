@@ -17,11 +17,13 @@ for aar in $t/aars/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d $t/classes
+      [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' -d $t/classes
     done
     # Debian's aapt v1 reads neither <id name="x"/> in values files nor a format on android: attrs.
     [ -d "$dir/res" ] && find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E \
       -e 's|<id name="([^"]*)" */>|<item type="id" name="\1"/>|g' -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +
+    # nor android:lStar, which its framework-res (API 29) lacks; R gets that index from app:lStar below.
+    [ -d "$dir/res" ] && find "$dir/res" -path '*/values*/*.xml' -exec sed -i 's|<attr name="android:lStar"/>||g' {} +
     # nor a reference to an id that the layout declares further down.
     [ -d "$dir/res" ] && find "$dir/res" -path '*/layout*/*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
   fi
@@ -38,6 +40,10 @@ for pass in 1 2; do
   aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S $t/android/pins \
     "${resdirs[@]}" -A src/main/assets -I "$framework" -J $t/generated-sources/r -F $t/android/resources.ap_ \
     --extra-packages "$(IFS=:; echo "${packages[*]}")"
+  if [ $pass = 2 ]; then
+    grep -rl --include=R.java 'ColorStateListItem_lStar = ' $t/generated-sources/r | xargs -r sed -i -E \
+      's|( *)public static( final)? int ColorStateListItem_lStar = ([0-9]+);|&\n\1public static\2 int ColorStateListItem_android_lStar = \3;|'
+  fi
   [ $pass = 2 ] || python3 scripts/pin-ids.py $t/generated-sources/r/com/calvodex/oputils/R.java \
     $t/android/pins/values/public.xml $(grep -rl --include=R.java '^public final class R' src/main/java)
 done

@@ -62,8 +62,8 @@ class WidgetAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.binding.setItemClickListener(this)
         // The device summary widget is identified only by matching its title.
-        if (OPMUtil.deviceSummaryName != null && list!!.get(position).widgetTitle ==
-                OPMUtil.deviceSummaryName
+        if (OPMUtil.INSTANCE.deviceSummaryName != null && list!!.get(position).widgetTitle ==
+                OPMUtil.INSTANCE.deviceSummaryName
         ) OpmKutils.setDeviceSummaryWidget(
             list!!.get(
                 position

@@ -107,7 +107,7 @@ class WidgetDetailFragment : BaseFragment() {
         height = Resources.getSystem().getDisplayMetrics().heightPixels
         // Every tap handler in this fragment reports through this callback, so it is set before
         // any view can be tapped.
-        setOnHeadlineSelectedListener(CredUtil.getCallback())
+        setOnHeadlineSelectedListener(CredUtil.callback)
         binding.fab.hide()
         // The fab stays hidden at the top of the page, appears once the page is scrolled, and a
         // tap returns to the top.
@@ -259,7 +259,7 @@ class WidgetDetailFragment : BaseFragment() {
                     // Timestamps are shown as hours:minutes in the zone CredUtil supplies, not the
                     // device zone.
                     val format = SimpleDateFormat("HH:mm", Locale.getDefault())
-                    format.timeZone = TimeZone.getTimeZone(CredUtil.getTimeZone())
+                    format.timeZone = TimeZone.getTimeZone(CredUtil.timeZone)
                     try {
                         for (j in 0 until y[0].length()) {
                             val date: String = format.format(Date(java.lang.Long.valueOf(y[0].optJSONArray(j).optString(0))))
@@ -467,7 +467,7 @@ class WidgetDetailFragment : BaseFragment() {
                             }
                         }
                         //Getting AlarmsColors
-                        val uicolors = OPMUtil.getalarmscolor(myColors)
+                        val uicolors = OPMUtil.INSTANCE.getalarmscolor(myColors)
                         var total = 0
                         for (i in values.indices) {
                             total += values[i].toInt()
@@ -507,7 +507,7 @@ class WidgetDetailFragment : BaseFragment() {
                         if (totalAlarms == 0.0f) {
                             return
                         }
-                        val uicolors = OPMUtil.getalarmscolor(alarmsSeverity)
+                        val uicolors = OPMUtil.INSTANCE.getalarmscolor(alarmsSeverity)
                         val vo = UIUtil.INSTANCES
                             .widgetview(widgetkey, widgets, false, context, null)
                         binding.chartArea.addView(vo)
@@ -788,10 +788,10 @@ class WidgetDetailFragment : BaseFragment() {
                 // linedata and xvalues are overwritten on every pass, so the chart gets the
                 // index-0 values of the last non-null series only. The index-1 values are kept for
                 // every series, in yValues and xValues alike.
-                linedata = JSONUtil.parseTopIn(data, 0)
-                xvalues = JSONUtil.parseTopIn(data, 0)
-                yValues.add(i, JSONUtil.parseTopIn(data, 1))
-                xValues.add(i, JSONUtil.parseTopIn(data, 1))
+                linedata = JSONUtil.INSTANCE.parseTopIn(data, 0)
+                xvalues = JSONUtil.INSTANCE.parseTopIn(data, 0)
+                yValues.add(i, JSONUtil.INSTANCE.parseTopIn(data, 1))
+                xValues.add(i, JSONUtil.INSTANCE.parseTopIn(data, 1))
             }
         }
         // Every series starts visible; 1 means shown and 0 means hidden, as the legend reads it.
@@ -918,7 +918,7 @@ class WidgetDetailFragment : BaseFragment() {
         // Set up legend layout
         val v = setAxesNames()
         v.setPadding(0, -15, 0, 0)
-        val gridLayout = GridLayout(CredUtil.getContext())
+        val gridLayout = GridLayout(CredUtil.context)
         gridLayout.columnCount = 2
         for (i in lineLabels.indices) {
             val uiHandler = LegendViewBinding.inflate(LayoutInflater.from(requireContext()))
@@ -1089,8 +1089,8 @@ class WidgetDetailFragment : BaseFragment() {
                 dynamic_width,
                 requireContext().resources.getDimension(R.dimen.heatmap_sqaure).toInt()
             )
-            // These are status colours indexed 0–6. The health palette maps statusNum 3→0, 1→1,
-            // 2→2, 4→4, 5→5 and 7→6.
+            // These are status colours indexed 0–7. The health palette maps statusNum 3→0, 1→1,
+            // 2→2, 4→4, 5→5, 7→6 and 8→7.
             val z = intArrayOf(
                 Constants.colorAttention,
                 Constants.colorCritical,
@@ -1098,7 +1098,8 @@ class WidgetDetailFragment : BaseFragment() {
                 Constants.colorAttention,
                 Constants.colorServiceDown,
                 Constants.colorClear,
-                Constants.colorUnknown
+                Constants.colorUnknown,
+                Color.rgb(127, 127, 127)
             )
             innergridParams.gravity = Gravity.CENTER
             val ll = GradientDrawable()
@@ -1162,7 +1163,7 @@ class WidgetDetailFragment : BaseFragment() {
                         if(gridObj.has("ifIndex")){
                             // oputil_switchaddress is assigned only in the Heatmap branch of
                             // callChart, from switchAddress or SubnetAddress.
-                            callback.onPortDetailsSelected(oputil_switchaddress,gridObj.optString("deviceName"))
+                            callback.onPortDetailsSelected(oputil_switchaddress,gridObj.optString("ifIndex"))
                         } else{
                             val deviceName = gridObj.optString("deviceName")
                             callback.onIPDetailsSelected(deviceName)
@@ -1350,8 +1351,8 @@ class WidgetDetailFragment : BaseFragment() {
                     alarmListTTime.text = ttime
                     var colors: IntArray? = null
                     var severityObj: JSONObject? = null
-                    severityObj = CredUtil.getSeverityColors()
-                    if (CredUtil.getSeverityColors().has("1")) {
+                    severityObj = CredUtil.severityColors
+                    if (CredUtil.severityColors.has("1")) {
                         try {
                             // The palette is indexed by severity: indices 1–5 take keys "1"–"5",
                             // and indices 0, 6 and 7 all take key "7". A missing key or a colour

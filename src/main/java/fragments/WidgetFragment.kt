@@ -88,7 +88,7 @@ class WidgetFragment : BaseFragment() {
                 // selected tab.
                 positionSave =  tab?.position?:positionSave
 
-                if (OPMUtil.checkNetworkConnection()){
+                if (OPMUtil.INSTANCE.checkNetworkConnection()){
                     viewModel.FromTabListLoader(positionSave)
                 }else{
                     val string = getString(R.string.no_network_connectivity)
@@ -302,7 +302,7 @@ class WidgetFragment : BaseFragment() {
         {
             // Tabs are added unselected so rebuilding them does not fire onTabSelected and start
             // another load.
-            binding?.tabs?.addTab(binding?.tabs?.newTab()?.setText(s),false);
+            binding?.tabs?.addTab(binding.tabs.newTab().setText(s),false);
         }
         binding?.tabs?.visibility=View.VISIBLE
         // Only the indicator moves to the saved position; no selection event is raised.
@@ -320,7 +320,7 @@ class WidgetFragment : BaseFragment() {
         // the callback so the host can react.
         if (string != null && string.contains("Specified apiKey is not valid. Authentication failed.")) {
 
-            CredUtil.getCallback().onAPIKeyExpired()
+            CredUtil.callback.onAPIKeyExpired()
             iEmpty.infoText.text =
                 requireContext().getString(R.string.invalid_apikey_please_re_login)
         } else if (string != null && string.contains("SSLProtocolException")) {

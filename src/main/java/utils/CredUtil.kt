@@ -12,10 +12,9 @@ import java.util.Properties
 import org.json.JSONObject
 
 /**
- * A single-value enum, so INSTANCE holds this state once per process.
+ * A single object, so INSTANCE holds this state once per process.
  */
-enum class CredUtil {
-    INSTANCE;
+object CredUtil {
 
     lateinit var appname: String
     lateinit var type: String
@@ -29,7 +28,7 @@ enum class CredUtil {
     var limit = 10
     var message: String = ""
     lateinit var callback: FragmentTransactionInterface
-    lateinit var productStorage: List<Product>
+    lateinit var productStorage: MutableList<Product>
     var isAllowed: Boolean = false
     var context: Context? = null
     var liveData: MutableLiveData<String>?= null

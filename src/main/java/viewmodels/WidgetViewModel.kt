@@ -24,7 +24,7 @@ import utils.OpmKutils
 class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
 
     val errorMessage by lazy { MutableLiveData<String?>() }
-    val widgetadapter_observer by lazy { MutableLiveData<List<WidgetModel>>() }
+    val widgetadapter_observer by lazy { MutableLiveData<MutableList<WidgetModel>>() }
     val widget_extradata_listener by lazy { MutableLiveData<String?>() }
     val widget_exceptiondata_listener by lazy { MutableLiveData<String?>() }
     val listener_storage by lazy { MutableLiveData<Int>() }
@@ -48,7 +48,7 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
     var parseList: MutableList<String>
     var spinnerList: MutableList<String>
 
-    var jpos: HashMap<String, Int> = HashMap()
+    var jpos: HashMap<String?, Int> = HashMap()
 
     var widgettable_storage : MutableList<WidgetTable> = ArrayList()
 
@@ -193,7 +193,7 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
             var dispname: String?
             for (index in 0..array.length() - 1) {
                 val object1 = array.optJSONObject(index)
-                dname = object1.optString("dashBoardName")
+                dname = object1.optString("dashboardName")
                 dispname = object1.optString("dataDName")
                 // cf is created only by the other getTabDetails overload, so it may still be null
                 // here.
@@ -229,6 +229,7 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
 
     private fun FillDashBoardinTab(type: String) {
         parseList = ArrayList()
+        spinnerList = ArrayList()
         products_storage = CredUtil.productStorage
         if (CredUtil.appname.equals("opManager", ignoreCase = true)) {
             // Throws NoSuchElementException when no product has this type. The callers run this
@@ -382,7 +383,7 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
                 val widgettable = list_widgettable[i1] as WidgetTable
                 val id = widgettable.id
                 val type2 = widgettable.type
-                if (!type2.equals("BarGraph", ignoreCase = true)
+                if (!(type2.equals("BarGraph", ignoreCase = true)
                         || type2.equals("GoogleMap", ignoreCase = true)
                         || type2.equals("BusinessView", ignoreCase = true)
                         || type2.equals("Dial", ignoreCase = true)
@@ -390,7 +391,7 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
                         || type2.equals("Germs", ignoreCase = true)
                         || type2.equals("Floor", ignoreCase = true)
                         || type2.equals("Dynamic", ignoreCase = true)
-                        || type2.equals("Layer2map", ignoreCase = true)) {
+                        || type2.equals("Layer2map", ignoreCase = true))) {
                     GetResponseForWidgets(id!!, false, id, null, type2)
                 }
             }
@@ -496,14 +497,14 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
                                 // nfa2nd set by getTabDetails, is the full list. Other types are
                                 // parsed once, in the final else.
                                 if (nfa2nd) {
-                                    listDashboardDataAny = JSONUtil.parseDashList(response)
+                                    listDashboardDataAny = JSONUtil.INSTANCE.parseDashList(response)
                                     if (listDashboardDataAny == null) {
                                         errorMessage.value =  CredUtil.message
                                     } else {
                                         getTabDetails(listDashboardDataAny)
                                     }
                                 } else {
-                                    listDashboardDataSpecific = JSONUtil.parseDashListSpecificProduct(response)
+                                    listDashboardDataSpecific = JSONUtil.INSTANCE.parseDashListSpecificProduct(response)
                                     if (listDashboardDataSpecific == null) {
                                         errorMessage.value = (CredUtil.message)
                                     } else {
@@ -512,14 +513,14 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
                                 }
                             } else if (CredUtil.type.equals("NFA")) {
                                 if (nfa2nd) {
-                                    listDashboardDataAny = JSONUtil.parseDashList(response)
+                                    listDashboardDataAny = JSONUtil.INSTANCE.parseDashList(response)
                                     if (listDashboardDataAny == null) {
                                         errorMessage.value = (CredUtil.message)
                                     } else {
                                         getTabDetails(listDashboardDataAny)
                                     }
                                 } else {
-                                    listDashboardDataSpecific = JSONUtil.parseDashListSpecificProduct(response)
+                                    listDashboardDataSpecific = JSONUtil.INSTANCE.parseDashListSpecificProduct(response)
                                     if (listDashboardDataSpecific == null) {
                                         errorMessage.value =  (CredUtil.message)
                                     } else {
@@ -528,14 +529,14 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
                                 }
                             } else if (CredUtil.type.equals("NCM")) {
                                 if (nfa2nd) {
-                                    listDashboardDataAny = JSONUtil.parseDashList(response)
+                                    listDashboardDataAny = JSONUtil.INSTANCE.parseDashList(response)
                                     if (listDashboardDataAny == null) {
                                         errorMessage.value = (CredUtil.message)
                                     } else {
                                         getTabDetails(listDashboardDataAny)
                                     }
                                 } else {
-                                    listDashboardDataSpecific = JSONUtil.parseDashListSpecificProduct(response)
+                                    listDashboardDataSpecific = JSONUtil.INSTANCE.parseDashListSpecificProduct(response)
                                     if (listDashboardDataSpecific == null) {
                                         errorMessage.value = (CredUtil.message)
                                     } else {
@@ -543,7 +544,7 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
                                     }
                                 }
                             } else {
-                                listDashboardDataAny = JSONUtil.parseDashList(response)
+                                listDashboardDataAny = JSONUtil.INSTANCE.parseDashList(response)
                                 if (listDashboardDataAny == null) {
                                     errorMessage.value = (CredUtil.message)
                                 } else {
@@ -677,10 +678,10 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
                                 // advancedFilters JSON.
                                 if (responseData1.optString("id") == "DEConfigsChangeAuthList") {
                                     urlandroid_1 =
-                                        "$urlandroid_1?jqgridLoad=true&apiKey=${CredUtil.apikey}&advancedFilters=${OPMUtil.getEncodedString("{\"NCMVersion__CHANGE_TYPE\":[\"0\"]}")}"
+                                        "$urlandroid_1?jqgridLoad=true&apiKey=${CredUtil.apikey}&advancedFilters=${OPMUtil.INSTANCE.getEncodedString("{\"NCMVersion__CHANGE_TYPE\":[\"0\"]}")}"
                                 } else if (responseData1.optString("id") == "DEConfigsChangeUnAuthList") {
                                     urlandroid_1 =
-                                        "$urlandroid_1?jqgridLoad=true&apiKey=${CredUtil.apikey}&advancedFilters=${OPMUtil.getEncodedString("{\"NCMVersion__CHANGE_TYPE\":[\"1\"]}")}"
+                                        "$urlandroid_1?jqgridLoad=true&apiKey=${CredUtil.apikey}&advancedFilters=${OPMUtil.INSTANCE.getEncodedString("{\"NCMVersion__CHANGE_TYPE\":[\"1\"]}")}"
                                 } else if (responseData1.optString("id") == "DEBackupScheduleList") {
                                     urlandroid_1 = "$urlandroid_1?apiKey=${CredUtil.apikey}"
                                 } else
@@ -754,7 +755,7 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
     }
 
     fun callfromStorage() {
-        for (i in 0..widgetKeylist.size) {
+        for (i in 0 until widgetKeylist.size) {
             // setValue delivers to active observers synchronously, so each index reaches them in
             // order.
             listener_storage.value = i

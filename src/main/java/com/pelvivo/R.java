@@ -53,6 +53,7 @@ public final class R {
     }
 
     public static final class color {
+        public static final int black = 2131099739;
         public static final int black_overlay = 2131099740;
         public static final int dashboard_alien_armpit = 2131099772;
         public static final int dashboard_apple_green = 2131099773;

@@ -110,6 +110,8 @@ public final class R {
         public static final int emptyMessage = 0x7f0a0178;
         public static final int emptyView = 0x7f0a0179;
         public static final int fab = 0x7f0a0189;
+        public static final int fireFaceOverlay = 0x7f0a04f3;
+        public static final int firePreview = 0x7f0a04f2;
         public static final int grid = 0x7f0a01d0;
         public static final int guideline = 0x7f0a01d4;
         public static final int header = 0x7f0a01d5;
@@ -146,6 +148,7 @@ public final class R {
         public static final int reload_devices = 0x7f0a036b;
         public static final int result = 0x7f0a0371;
         public static final int root_linear_layout = 0x7f0a037c;
+        public static final int scannerLayout = 0x7f0a04f1;
         public static final int searchActivity = 0x7f0a03a2;
         public static final int searchView = 0x7f0a03a3;
         public static final int snmpbutton = 0x7f0a0400;
@@ -195,6 +198,7 @@ public final class R {
         public static final int macaddressresolver_layout = 0x7f0d0090;
         public static final int ping = 0x7f0d00e0;
         public static final int ping_result_layout = 0x7f0d00e1;
+        public static final int qr_scanner_layout = 0x7f0d0121;
         public static final int snmp_layout = 0x7f0d00fd;
         public static final int snmp_list_layout = 0x7f0d00fe;
         public static final int snmp_showlist = 0x7f0d00ff;
@@ -210,6 +214,7 @@ public final class R {
         public static final int tools_layout = 0x7f0d0110;
         public static final int tools_layout_loading = 0x7f0d0111;
         public static final int tools_message_layout = 0x7f0d0112;
+        public static final int tools_recyler_layout = 0x7f0d0122;
         public static final int tools_section_layout = 0x7f0d0113;
         public static final int tools_tab_layout = 0x7f0d0114;
         public static final int tools_top_common_layout = 0x7f0d0115;

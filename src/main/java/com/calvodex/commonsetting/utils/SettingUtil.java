@@ -16,6 +16,7 @@ import com.calvodex.commonsetting.DynamicWebViewActivity;
 import com.calvodex.commonsetting.R;
 import com.calvodex.commonsetting.interfaces.Listeners;
 import com.calvodex.commonsetting.interfaces.PrivacyListener;
+import com.calvodex.oputils.android.utilities.AppLockThemeUtil;
 import com.zoho.applock.AppLock;
 import com.zoho.applock.AppLockListener;
 import com.zoho.apptics.common.Apptics;
@@ -190,7 +191,7 @@ public enum SettingUtil {
     }
 
     public void initAppLockInstance(Application context, int userType) {
-        appLockInstance = AppLock.getInstance(context, this.appLockListener, new AppLockThemeUtilPlugin(), userType);
+        appLockInstance = AppLock.getInstance(context, this.appLockListener, new AppLockThemeUtil(), userType);
     }
 
 

@@ -1,7 +1,7 @@
 package com.calvodex.tools.Utils;
 
 import com.calvodex.tools.R;
-import com.calvodex.tools.views.ResponseFailureException;
+import com.calvodex.oputils.android.utilities.ResponseFailureException;
 
 import java.io.BufferedReader;
 import java.io.IOException;

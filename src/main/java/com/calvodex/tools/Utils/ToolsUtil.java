@@ -16,7 +16,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.calvodex.tools.R;
 import com.calvodex.tools.interfaces.ToolsModuleCallback;
-import com.calvodex.tools.views.ResponseFailureException;
+import com.calvodex.oputils.android.utilities.ResponseFailureException;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvodex.tools.R;
 import com.calvodex.tools.Utils.ToolsUtil;
 import com.calvodex.tools.adapters.ToolsMultiViewAdapter;
-import com.calvodex.tools.views.ResponseFailureException;
+import com.calvodex.oputils.android.utilities.ResponseFailureException;
 import com.calvodex.tools.views.RobotoEditText;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import com.calvodex.tools.Utils.ServerDetailsUtil;
 import com.calvodex.tools.Utils.ToolsUtil;
 import com.calvodex.tools.adapters.ToolsMultiViewAdapter;
 import com.calvodex.tools.views.GetTable;
-import com.calvodex.tools.views.ResponseFailureException;
+import com.calvodex.oputils.android.utilities.ResponseFailureException;
 
 import java.util.ArrayList;
 
@@ -508,7 +508,7 @@ public class MacAddressDetailsFragment extends ToolsBaseFragment implements GetT
                                     "vlan-name",
                                     "connected-switch-port",
                                     "connected-port-ifname",
-                                    "system-location",
+                                    "location",
                                     "connected-port-ifindex",
                                     "connected-port-speed",
                                     "connected-port-ifdesc"

@@ -24,7 +24,7 @@ import com.calvodex.tools.Utils.ToolsUtil;
 import com.calvodex.tools.interfaces.Setfunctions;
 import com.calvodex.tools.views.GetTable;
 import com.calvodex.tools.views.ListPopUpWindow;
-import com.calvodex.tools.views.ResponseFailureException;
+import com.calvodex.oputils.android.utilities.ResponseFailureException;
 
 import java.util.ArrayList;
 

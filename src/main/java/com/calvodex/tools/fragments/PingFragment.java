@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calvodex.tools.R;
 import com.calvodex.tools.Utils.ToolsUtil;
-import com.calvodex.tools.views.ResponseFailureException;
+import com.calvodex.oputils.android.utilities.ResponseFailureException;
 import com.calvodex.tools.views.RobotoEditText;
 
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import com.calvodex.tools.Utils.ToolsUtil;
 import com.calvodex.tools.interfaces.Setfunctions;
 import com.calvodex.tools.views.CustomTypefaceSpan;
 import com.calvodex.tools.views.ListPopUpWindow;
-import com.calvodex.tools.views.ResponseFailureException;
+import com.calvodex.oputils.android.utilities.ResponseFailureException;
 
 import java.util.ArrayList;
 
@@ -146,7 +146,7 @@ public class SnmpPingFragment extends ToolsBaseFragment implements View.OnClickL
                         }
                         // The retry reuses the values stored by the last Ping click instead of
                         // re-reading the top views.
-                        String payload[]={device_name,credential_name};
+                        String payload[]={device_ip_address,credential_name};
                         snmpTask=new SnmpPingTask();
                         snmpTask.execute(payload);
                     }
@@ -459,6 +459,7 @@ public class SnmpPingFragment extends ToolsBaseFragment implements View.OnClickL
     {
         if(id_2==0)
         {
+            i=devicesData.indexOf(s);
             JSONObject selectedDevice=devicesArray.optJSONObject(i);
             if(selectedDevice!=null){
                 if(selectedDevice.has("name")) {

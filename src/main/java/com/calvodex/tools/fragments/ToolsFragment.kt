@@ -38,8 +38,8 @@ class ToolsFragment : ToolsBaseFragment(),
     ): View {
         // The application context is stored only once, and only while the fragment is attached to
         // an activity.
-        if(ToolsUtil.context == null && activity!=null)
-            ToolsUtil.context = requireActivity()!!.applicationContext
+        if(ToolsUtil.INSTANCE.context == null && activity!=null)
+            ToolsUtil.INSTANCE.context = requireActivity()!!.applicationContext
 
         // The section loop below reads data, so it has to be rebuilt before the views are
         // inflated.
@@ -250,7 +250,7 @@ class ToolsFragment : ToolsBaseFragment(),
         // so the same tool gets a different id there: ping is 0 in those layouts but 10 in the
         // default one.
         when (ServerDetailsUtil.productType) {
-            "firewallAnalyzer", "oputils", "netflowAnalyzer" -> ToolsUtil.delegate?.navigateToRespectiveFragment(position,this)
+            "firewallAnalyzer", "oputils", "netflowAnalyzer" -> ToolsUtil.INSTANCE.delegate?.navigateToRespectiveFragment(position,this)
             else -> {
                 val activity = requireActivity() as AppCompatActivity
                 when (position) {

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.calvodex.tools.R;
 import com.calvodex.tools.Utils.ToolsUtil;
 import com.calvodex.tools.views.GetTable;
-import com.calvodex.tools.views.ResponseFailureException;
+import com.calvodex.oputils.android.utilities.ResponseFailureException;
 import com.calvodex.tools.views.RobotoEditText;
 
 import java.util.ArrayList;

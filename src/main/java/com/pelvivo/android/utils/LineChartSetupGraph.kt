@@ -208,9 +208,9 @@ fun ZChart.setupGraph(
                 } else {
                     SimpleDateFormat("dd MMM HH:mm", Locale.getDefault())
                 }
-                // Labels are formatted in the zone from CredUtil.getTimeZone(), not the device
+                // Labels are formatted in the zone from CredUtil.timeZone, not the device
                 // zone.
-                format.timeZone = TimeZone.getTimeZone(CredUtil.getTimeZone())
+                format.timeZone = TimeZone.getTimeZone(CredUtil.timeZone)
                 return format.format(date)
             } catch (e: java.lang.Exception) {
                 // Any formatting failure leaves that tick without a label rather than failing the

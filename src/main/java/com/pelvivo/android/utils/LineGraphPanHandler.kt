@@ -72,8 +72,8 @@ class LineGraphPanHandler(private val xAxisValues: List<Double>, private val yLa
                 // The x-axis value is read as epoch milliseconds; any fraction is dropped.
                 val long = xAxisValues.get(index).toLong()
                 val ts = Timestamp(long)
-                val format = SimpleDateFormat(CredUtil.getTimeFormat(), Locale.getDefault())
-                format.timeZone = TimeZone.getTimeZone(CredUtil.getTimeZone())
+                val format = SimpleDateFormat(CredUtil.timeFormat, Locale.getDefault())
+                format.timeZone = TimeZone.getTimeZone(CredUtil.timeZone)
                 var label = format.format(ts)
                 // yLabels[i] names series yAxisList[i], and each series must hold a value at the
                 // chosen x index.

@@ -66,8 +66,8 @@ class LineTapHandler(private val xAxisValues: List<Double>, val yLabels: List<St
             // Read as epoch milliseconds, fraction dropped.
             var long = xAxisValues.get(index).toLong()
             val ts = Timestamp(long)
-            val format = SimpleDateFormat(CredUtil.getTimeFormat(), Locale.getDefault())
-            format.timeZone = TimeZone.getTimeZone(CredUtil.getTimeZone())
+            val format = SimpleDateFormat(CredUtil.timeFormat, Locale.getDefault())
+            format.timeZone = TimeZone.getTimeZone(CredUtil.timeZone)
 
             var label = format.format(ts)
             for(i in yLabels.indices){

@@ -38,7 +38,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
 import com.pelvivo.R;
-import com.pelvivo.android.adapters.ExpandableListAdapter;
 import com.pelvivo.android.constants.Constants;
 import com.pelvivo.android.views.BarGraphview;
 import com.pelvivo.android.views.TableViewGridInPlugin;
@@ -305,6 +304,190 @@ public enum UIUtil {
     }
 
     /**
+     * Draws one widget of a widget-data reply ({key: {WidgetType, WidgetData, ...}}): the card's
+     * preview when isPreview, else the details view. Null when the type is not drawn or has no data.
+     */
+    public View widgetview(String key, JSONObject widgets, Boolean isPreview, Context context, String extraData) throws JSONException {
+        JSONObject widget = key == null ? null : widgets.optJSONObject(key);
+        if (widget == null || context == null) {
+            return null;
+        }
+        String type = widget.optString("WidgetType");
+        JSONArray array = widget.optJSONArray("WidgetData");
+        JSONObject object = widget.optJSONObject("WidgetData");
+        int mode = isPreview ? 1 : 2;
+        int pieHeight = (int) (context.getResources().getDimension(R.dimen.pchartwidth) * 1.6);
+        switch (type) {
+            case "Grid":
+            case "TopN":
+                return table(context, widget.optJSONObject("GridWidget"), array != null ? array : firstArray(object), mode);
+            case "NFATable":
+            case "verticalBarTable":
+                return table(context, null, dataRows(object), mode);
+            case "pieTable":
+            case "PieGrid":
+            case "PieChart":
+            case "HollowPie": {
+                JSONArray rows = array != null ? array : dataRows(object);
+                View pie = pie(context, rows, null, !type.equals("HollowPie"), isPreview, pieHeight);
+                if (pie == null || array != null) {
+                    return pie;
+                }
+                LinearLayout layout = new LinearLayout(context);
+                layout.setOrientation(LinearLayout.VERTICAL);
+                layout.addView(pie);
+                layout.addView(table(context, null, rows, mode));
+                return layout;
+            }
+            case "Summary":
+            case "NFASummary": {
+                JSONObject counts = object == null ? null : object.optJSONObject("Details");
+                if (counts == null && object != null && object.optJSONObject("data") != null) {
+                    counts = object.optJSONObject("data").optJSONObject("details");
+                }
+                JSONArray rows = new JSONArray();
+                if (counts != null) {
+                    for (Iterator<String> it = counts.keys(); it.hasNext(); ) {
+                        String name = it.next();
+                        rows.put(new JSONObject().put("name", name).put("value", counts.optDouble(name)));
+                    }
+                }
+                return pie(context, rows, "Alarms", false, isPreview, pieHeight);
+            }
+            case "Heatmap": {
+                JSONArray details = object == null ? null : object.optJSONArray("Details");
+                if (details != null) {
+                    return pie(context, details, null, false, isPreview, pieHeight);
+                }
+                return pie(context, object == null ? null : object.optJSONArray("bySeverity"), "Alarms", false, isPreview, pieHeight);
+            }
+            case "SummaryBar": {
+                JSONArray rows = dataRows(object);
+                if (rows == null || rows.length() == 0) {
+                    return null;
+                }
+                String[] shown = new String[rows.length()];
+                String[] legends = new String[rows.length()];
+                int[] values = new int[rows.length()];
+                for (int i = 0; i < rows.length(); i++) {
+                    values[i] = rows.optJSONObject(i).optInt("value");
+                    shown[i] = rows.optJSONObject(i).optString("value");
+                    legends[i] = rows.optJSONObject(i).optString("name");
+                }
+                BarGraphview bar = new BarGraphview(context);
+                bar.setData(shown, values, legends, isPreview ? 1 : 0);
+                bar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, isPreview ? pieHeight : height * 4 / 5));
+                return bar;
+            }
+            case "Live":
+            case "GraphArea":
+            case "lineGraph": {
+                JSONArray series = object == null ? null : type.equals("Live") ? object.optJSONArray("graphData")
+                        : type.equals("GraphArea") ? object.optJSONArray("chartData") : dataRows(object);
+                if (series == null || series.length() == 0) {
+                    return null;
+                }
+                ArrayList<double[]> yValues = new ArrayList<>();
+                ArrayList<String> labels = new ArrayList<>();
+                double[] xValues = null;
+                for (int i = 0; i < series.length(); i++) {
+                    JSONObject line = series.optJSONObject(i);
+                    labels.add(line.optString("seriesname"));
+                    xValues = JSONUtil.INSTANCE.parseTopIn(line.optJSONArray("data"), 0);
+                    yValues.add(JSONUtil.INSTANCE.parseTopIn(line.optJSONArray("data"), 1));
+                }
+                View graph = generateLineGraph(context, yValues, xValues, Constants.getColorsArray(labels.size()), labels, isPreview, key, null, null, null);
+                graph.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pieHeight));
+                return graph;
+            }
+        }
+        return null;
+    }
+
+    /** The rows under WidgetData.data, or under WidgetData.data.data. */
+    private JSONArray dataRows(JSONObject object) {
+        JSONObject data = object == null ? null : object.optJSONObject("data");
+        if (data != null) {
+            return data.optJSONArray("data");
+        }
+        return object == null ? null : object.optJSONArray("data");
+    }
+
+    /** The first array held by the object. */
+    private JSONArray firstArray(JSONObject object) {
+        if (object != null) {
+            for (Iterator<String> it = object.keys(); it.hasNext(); ) {
+                JSONArray rows = object.optJSONArray(it.next());
+                if (rows != null) {
+                    return rows;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A table of the rows: the visible columns of gridWidget's colNamesList/colModelList, or else
+     * the keys of the first row.
+     */
+    private View table(Context context, JSONObject gridWidget, JSONArray rows, int mode) {
+        if (rows == null || rows.length() == 0) {
+            return null;
+        }
+        List<String> titles = new ArrayList<>();
+        List<String> keys = new ArrayList<>();
+        JSONArray names = gridWidget == null ? null : gridWidget.optJSONArray("colNamesList");
+        JSONArray models = gridWidget == null ? null : gridWidget.optJSONArray("colModelList");
+        if (names != null && models != null) {
+            for (int i = 0; i < names.length(); i++) {
+                JSONObject model = models.optJSONObject(i);
+                if (!names.optString(i).equals("{}") && !names.optString(i).isEmpty() && model != null && !model.has("hidden")) {
+                    titles.add(names.optString(i));
+                    keys.add(model.optString("name"));
+                }
+            }
+        } else {
+            for (Iterator<String> it = rows.optJSONObject(0).keys(); it.hasNext(); ) {
+                String column = it.next();
+                titles.add(column);
+                keys.add(column);
+            }
+        }
+        List<String> data = new ArrayList<>();
+        for (int i = 0; i < rows.length(); i++) {
+            for (String column : keys) {
+                data.add(rows.optJSONObject(i).optString(column));
+            }
+        }
+        return new TableViewGridInPlugin(context).createTableView(titles, data, mode, 1);
+    }
+
+    /**
+     * A pie of the rows' "name" and "value" (zeros left out), alarm-coloured when unit names
+     * alarms; its centre shows the total and unit unless it is full.
+     */
+    private View pie(Context context, JSONArray rows, String unit, boolean full, boolean isPreview, int pieHeight) {
+        if (rows == null || rows.length() == 0) {
+            return null;
+        }
+        List<String> names = new ArrayList<>();
+        float[] values = new float[rows.length()];
+        int total = 0;
+        for (int i = 0; i < rows.length(); i++) {
+            names.add(rows.optJSONObject(i).optString("name"));
+            values[i] = (float) rows.optJSONObject(i).optDouble("value", 0);
+            total += (int) values[i];
+        }
+        if (total == 0) {
+            return null;
+        }
+        int[] colors = unit != null ? OPMUtil.INSTANCE.getalarmscolor(names.toArray(new String[0])) : Constants.getColorsArray(names.size());
+        View chart = CreateHeatmapZohoGraph(names, values, colors, full, total + " " + (unit != null ? unit : "Total"), context, isPreview ? 0 : 2);
+        chart.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pieHeight));
+        return chart;
+    }
+
+    /**
      * Keeps the chart, its options and the index-to-name data together so a tap can be resolved
      * against them.
      */
@@ -340,7 +523,7 @@ public enum UIUtil {
         }
 
         @Override
-        public void execute(MotionEvent me, IShapeAtTouchPointPlaceholder shapeAtTouchPoint, ZChart chart, EventRecognizer eventRecognizer) {
+        public void execute(MotionEvent me, IShape shapeAtTouchPoint, ZChart chart, EventRecognizer eventRecognizer) {
         }
     }
 }

@@ -14,6 +14,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+import com.calvodex.oputils.core.android.connection.APIResultCallback
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import module.login.ui.utilities.LoginHelper

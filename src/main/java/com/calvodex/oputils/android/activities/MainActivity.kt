@@ -76,8 +76,8 @@ class MainActivity : AppCompatActivity(),
     lateinit var drawer: DrawerLayout
     lateinit var navigationView: NavigationView
     public var isbackpressed = false
-    var delegate: AppDelegate = AppDelegate.getInstance()
-    var settingUtil: SettingUtil = SettingUtil
+    var delegate: AppDelegate = AppDelegate.Instance
+    var settingUtil: SettingUtil = SettingUtil.INSTANCE
     /**
      * initializeListener runs before super.onCreate, so the login module has its callbacks,
      * product name and product header before any fragments are restored.
@@ -96,12 +96,12 @@ class MainActivity : AppCompatActivity(),
                 // listener colours buttons by that role, so swapping the labels also swaps their
                 // colours.
                 builder.setNegativeButton("Logout") { dialogInterface: DialogInterface, i: Int ->
-                    AppDelegate.setLogoutClicked(true)
+                    AppDelegate.isLogoutClicked = true
                     LoginModuleUtil.setLogoutClicked(true)
-                    AppDelegate.getInstance().clearValuesOnLogout()
+                    AppDelegate.Instance.clearValuesOnLogout()
                     AppLockUtil.clearAllAppLockSettings()
                     AppLockUtil.clearAppLockData()
-                    AppDelegate.getInstance()
+                    AppDelegate.Instance
                         .writeSharedPreferences("isDemoConnected", "false")
                     val intent = Intent(this@MainActivity, MainActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -127,7 +127,7 @@ class MainActivity : AppCompatActivity(),
             override fun applockClicked() {
                 // appLockInstance is only set by initAppLockInstance, so this relies on
                 // initiateAppLock having run earlier in this process.
-                SettingUtil.appLockInstance!!.startSettingsActivity(this@MainActivity)
+                SettingUtil.INSTANCE.appLockInstance!!.startSettingsActivity(this@MainActivity)
             }
 
             override fun personalizeClicked() {
@@ -173,12 +173,12 @@ class MainActivity : AppCompatActivity(),
 
         // The settings module is given the application and this activity after its listeners are
         // set. It calls back into this instance until another activity replaces it.
-        settingUtil.application = AppDelegate.getInstance() as Application
+        settingUtil.application = AppDelegate.Instance as Application
         settingUtil.activity = this
 
         OPUtil.setMainAppCallback(object: MainAppCallback{
             override fun loadPreference() {
-                AppDelegate.getInstance().loadPreferences()
+                AppDelegate.Instance.loadPreferences()
             }
 
             override fun addAppticsEvents(eventName: String) {
@@ -265,9 +265,9 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun initiateAppLock(){
-        SettingUtil.setApplock()
+        SettingUtil.INSTANCE.setApplock()
 
-        SettingUtil.initAppLockInstance(AppDelegate.getInstance() as Application,
+        SettingUtil.INSTANCE.initAppLockInstance(AppDelegate.Instance as Application,
             R.drawable.ic_launcher_foreground)
     }
 
@@ -276,8 +276,8 @@ class MainActivity : AppCompatActivity(),
         // possibly with some values already cleared.
         try {
             LoginModuleUtil.setLogoutClicked(true)
-            AppDelegate.setLogoutClicked(true)
-            AppDelegate.getInstance().clearValuesOnLogout()
+            AppDelegate.isLogoutClicked = true
+            AppDelegate.Instance.clearValuesOnLogout()
             AppLockUtil.clearAllAppLockSettings()
             AppLockUtil.clearAppLockData()
             val intent = Intent(this@MainActivity, MainActivity::class.java)
@@ -290,7 +290,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun initializeListener(){
-        CredUtil.setCallback(this)
+        CredUtil.callback = this
         LoginModuleUtil.setCallback(this)
         LoginModuleUtil.setProductName("opu")
         try {
@@ -455,27 +455,27 @@ class MainActivity : AppCompatActivity(),
         if (!isrooted) {
             if (LoginModuleUtil.getApikey() != null) {
                 openDrawer()
-                AppDelegate.getInstance().fetch_login_values_from_helper()
+                AppDelegate.Instance.fetch_login_values_from_helper()
                 // Copies the login module's credentials into LoginUtil and OPUtil.
                 // setPelviVoRequirements reads LoginUtil afterwards, so this must come
                 // first.
-                LoginUtil.setApikey(LoginModuleUtil.getApikey())
-                LoginUtil.setServerName(LoginModuleUtil.getServerName())
-                LoginUtil.setPort(LoginModuleUtil.getPort().toString())
-                LoginUtil.setUserName(LoginModuleUtil.getUserName())
-                LoginUtil.setDomainString(LoginModuleUtil.getDomainString())
-                OPUtil.setApiKey(LoginModuleUtil.getApikey().toString())
-                OPUtil.setServerName(LoginModuleUtil.getServerName())
-                OPUtil.setServerPort(LoginModuleUtil.getPort().toString())
-                OPUtil.setUserName(LoginModuleUtil.getUserName())
-                OPUtil.setDomainString(LoginModuleUtil.getDomainString())
-                OPUtil.setBuildNoStr(
+                LoginUtil.INSTANCE.apikey = LoginModuleUtil.getApikey()
+                LoginUtil.INSTANCE.serverName = LoginModuleUtil.getServerName()
+                LoginUtil.INSTANCE.port = LoginModuleUtil.getPort().toString()
+                LoginUtil.INSTANCE.userName = LoginModuleUtil.getUserName()
+                LoginUtil.INSTANCE.domainString = LoginModuleUtil.getDomainString()
+                OPUtil.apiKey = LoginModuleUtil.getApikey().toString()
+                OPUtil.serverName = LoginModuleUtil.getServerName()
+                OPUtil.serverPort = LoginModuleUtil.getPort().toString()
+                OPUtil.userName = LoginModuleUtil.getUserName()
+                OPUtil.domainString = LoginModuleUtil.getDomainString()
+                OPUtil.buildNoStr = 
                     LoginHelper.readEncryptedValue(
                         this,
                         "build_no",
                         "0"
                     )
-                )
+                
                 val isDemoConnected =
                     LoginHelper.readEncryptedValueForLogin(
                         applicationContext,
@@ -505,49 +505,49 @@ class MainActivity : AppCompatActivity(),
                 limitLoginSuccessCallback = true
                 // The first-install and promotion timestamps are written only when absent, so
                 // later logins keep the earliest time in milliseconds.
-                if(AppDelegate.getInstance().readEncryptedValue("installed_time", "").isEmpty())
-                    AppDelegate.getInstance().writeSharedPreferences("installed_time",System.currentTimeMillis().toString())
-                if(AppDelegate.getInstance().readEncryptedValue("OPM_PROMO_INS_TIME", "").isEmpty())
-                    AppDelegate.getInstance().writeSharedPreferences("OPM_PROMO_INS_TIME",System.currentTimeMillis().toString())
+                if(AppDelegate.Instance.readEncryptedValue("installed_time", "").isEmpty())
+                    AppDelegate.Instance.writeSharedPreferences("installed_time",System.currentTimeMillis().toString())
+                if(AppDelegate.Instance.readEncryptedValue("OPM_PROMO_INS_TIME", "").isEmpty())
+                    AppDelegate.Instance.writeSharedPreferences("OPM_PROMO_INS_TIME",System.currentTimeMillis().toString())
             }
         }
-        ServerDetailsUtil.setApikey(LoginModuleUtil.getApikey());
-        ServerDetailsUtil.setDomainString(LoginModuleUtil.getDomainString());
-        ServerDetailsUtil.setServerName(LoginModuleUtil.getServerName());
-        ServerDetailsUtil.setPortNo(LoginModuleUtil.getPort());
-        ServerDetailsUtil.setProductType("oputils");
-        ServerDetailsUtil.setTimeout(LoginModuleUtil.getTimeOutInterval())
+        ServerDetailsUtil.apikey = LoginModuleUtil.getApikey();
+        ServerDetailsUtil.domainString = LoginModuleUtil.getDomainString();
+        ServerDetailsUtil.serverName = LoginModuleUtil.getServerName();
+        ServerDetailsUtil.portNo = LoginModuleUtil.getPort();
+        ServerDetailsUtil.productType = "oputils";
+        ServerDetailsUtil.timeout = LoginModuleUtil.getTimeOutInterval()
         // The SSL override is on only when the stored decision for this server is the text "true",
         // in any letter case.
-        ServerDetailsUtil.setSSLTrustOverrideEnabled(isAllowed().equals("true", ignoreCase = true));
-        OPUtil.setAllowed(Util.isAllowed())
+        ServerDetailsUtil.SSLTrustOverrideEnabled = isAllowed().equals("true", ignoreCase = true);
+        OPUtil.allowed = Util.INSTANCE.isAllowed
     }
 
     private fun setPelviVoRequirements() {
         // Demo logins use the demo server details and a fixed user name; otherwise the LoginUtil
         // values filled in onSuccessFulLogin are used.
         if (LoginModuleUtil.isDemoSelected()) {
-            CredUtil.setDomainString(LoginModuleUtil.getDemoDomain())
-            CredUtil.setServerName(LoginModuleUtil.getDemoServername())
-            CredUtil.setPort(Integer.parseInt(LoginModuleUtil.getDemoPortNumber().toString()))
-            CredUtil.setUserName("admin")
-            CredUtil.setBuildNo(LoginHelper.readEncryptedValue(this, "build_no", "0"))
+            CredUtil.domainString = LoginModuleUtil.getDemoDomain()
+            CredUtil.serverName = LoginModuleUtil.getDemoServername()
+            CredUtil.port = Integer.parseInt(LoginModuleUtil.getDemoPortNumber().toString())
+            CredUtil.userName = "admin"
+            CredUtil.buildNo = LoginHelper.readEncryptedValue(this, "build_no", "0")
         } else {
-            CredUtil.setDomainString(LoginUtil.getDomainString())
-            CredUtil.setServerName(LoginUtil.getServerName())
+            CredUtil.domainString = LoginUtil.INSTANCE.domainString
+            CredUtil.serverName = LoginUtil.INSTANCE.serverName
             // LoginUtil holds the port as text, so it is parsed back to an int here.
-            CredUtil.setPort(Integer.parseInt(LoginUtil.getPort()))
-            CredUtil.setUserName(LoginUtil.getUserName())
-            CredUtil.setBuildNo(LoginHelper.readEncryptedValue(this, "build_no", "0"))
+            CredUtil.port = Integer.parseInt(LoginUtil.INSTANCE.port)
+            CredUtil.userName = LoginUtil.INSTANCE.userName
+            CredUtil.buildNo = LoginHelper.readEncryptedValue(this, "build_no", "0")
         }
-        CredUtil.setContext(this)
+        CredUtil.context = this
         CredUtil.setProperty()
-        CredUtil.setApplication(AppDelegate.getInstance() as Application)
-        CredUtil.setAppname("OPUTILS")
-        CredUtil.setTitle("Dashboard")
-        CredUtil.setType("OPUTILS")
-        CredUtil.setApikey(LoginUtil.getApikey())
-        CredUtil.setUserAgent("OpUtilsMobileAppAndroid")
+        CredUtil.application = AppDelegate.Instance as Application
+        CredUtil.appname = "OPUTILS"
+        CredUtil.title = "Dashboard"
+        CredUtil.type = "OPUTILS"
+        CredUtil.apikey = LoginUtil.INSTANCE.apikey
+        CredUtil.userAgent = "OpUtilsMobileAppAndroid"
         // This only ever turns the flag on. An earlier true is not reset when no decision is
         // stored.
         if (isAllowed().equals("true", ignoreCase = true)) {
@@ -565,10 +565,10 @@ class MainActivity : AppCompatActivity(),
             } else {
                 JSONArray(LoginHelper.readEncryptedValueForLogin(applicationContext, "ssl_list", null))
             }
-            if (LoginUtil.getDomainString() == "https") {
+            if (LoginUtil.INSTANCE.domainString == "https") {
                 // The key is "https:" plus one backslash, host, colon and port. For example, host
                 // "srv" and port "8443" give "https:\srv:8443".
-                val serverUrl = "https:\\" + LoginUtil.getServerName() + ":" + Integer.parseInt(LoginUtil.getPort())
+                val serverUrl = "https:\\" + LoginUtil.INSTANCE.serverName + ":" + Integer.parseInt(LoginUtil.INSTANCE.port)
                 for (i in 0 until sslList.length()) {
                     val entry = sslList.optJSONArray(i)
                     // Entries are [url, decision] arrays. Matching ignores case, and a later
@@ -603,14 +603,14 @@ class MainActivity : AppCompatActivity(),
     }
 
     fun openDialog(){
-        if (AppDelegate.getInstance().readEncryptedValue("login_api","").isNotEmpty()) {
+        if (AppDelegate.Instance.readEncryptedValue("login_api","").isNotEmpty()) {
             // On the first login without a recorded consent, crash reporting and usage tracking
             // are switched on and consent is stored, and the drawer is not opened. Later logins
             // open the drawer instead.
-            if(AppDelegate.getInstance().readEncryptedValue("userConsent_v_1_8", "false") == "false") {
+            if(AppDelegate.Instance.readEncryptedValue("userConsent_v_1_8", "false") == "false") {
                 AppticsSettingsUtil.setCrashReportingEnabled(true)
                 AppticsSettingsUtil.setUsageTrackingEnabled(true)
-                AppDelegate.getInstance().writeSharedPreferences("userConsent_v_1_8","true")
+                AppDelegate.Instance.writeSharedPreferences("userConsent_v_1_8","true")
             }
             else{
                 openDrawer()
@@ -625,12 +625,12 @@ class MainActivity : AppCompatActivity(),
             {
                 // Both choices store the same consent key that openDialog checks, so the prompt is
                 // not repeated after either answer.
-                AppDelegate.getInstance().writeSharedPreferences("userConsent_v_1_8", "true")
+                AppDelegate.Instance.writeSharedPreferences("userConsent_v_1_8", "true")
                 AppticsEvents.addEvent(ZAEvents.Apptics.CrashReport_On)
                 AppticsEvents.addEvent(ZAEvents.Apptics.UsageStats_On)
             },
             {
-                AppDelegate.getInstance().writeSharedPreferences("userConsent_v_1_8", "true")
+                AppDelegate.Instance.writeSharedPreferences("userConsent_v_1_8", "true")
                 AppticsEvents.addEvent(ZAEvents.Apptics.CrashReport_Off)
                 AppticsEvents.addEvent(ZAEvents.Apptics.UsageStats_Off)
             },
@@ -725,15 +725,15 @@ class MainActivity : AppCompatActivity(),
         alert.setCancelable(false)
         alert.setMessage(getString(R.string.rooted_device_alert))
             .setNeutralButton("Quit App") { dialogInterface, i ->
-                AppDelegate.setLogoutClicked(true)
+                AppDelegate.isLogoutClicked = true
                 LoginModuleUtil.setLogoutClicked(true)
                 // Clears all saved values and app-lock data before finishing and exiting the
                 // process. The next launch therefore starts without a login.
-                AppDelegate.getInstance().forceClearAllSavedValues()
+                AppDelegate.Instance.forceClearAllSavedValues()
                 AppLockUtil.clearAllAppLockSettings()
                 AppLockUtil.clearAppLockData()
 
-                AppDelegate.getInstance().writeSharedPreferences("isDemoConnected","false")
+                AppDelegate.Instance.writeSharedPreferences("isDemoConnected","false")
                 finish()
                 System.exit(0)
             }

@@ -32,7 +32,7 @@ import utils.CredUtil
 class LoginScreenFragment : BaseFragment() {
     lateinit var binder: FragmentLoginscreenBinding
     lateinit var loginViewModel: LoginViewModel
-    private val appDelegate : AppDelegate = AppDelegate.getInstance()
+    private val appDelegate : AppDelegate = AppDelegate.Instance
     var isDomainSelected = false
     /**
      * Holds one empty string until observeUI replaces it from R.array.details_list.
@@ -50,11 +50,11 @@ class LoginScreenFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The flag is stored as the text "true" or "false"; any other value counts as not demo.
-        val value = AppDelegate.getInstance().readEncryptedValue("isDemoConnected", "false")
+        val value = AppDelegate.Instance.readEncryptedValue("isDemoConnected", "false")
         isDemoSelected = value == "true"
         // A stored login_api value skips the login screen entirely. The drawer is opened, the
         // dashboard plugin values are filled, and navigation goes straight to the dashboard.
-        if (AppDelegate.getInstance().readEncryptedValue("login_api", "").isNotEmpty()) {
+        if (AppDelegate.Instance.readEncryptedValue("login_api", "").isNotEmpty()) {
             (requireActivity() as MainActivity).startNavDrawer()
             (requireActivity() as MainActivity).openDrawer()
             // CredUtil is filled before navigating so it already holds the server values when the
@@ -90,12 +90,12 @@ class LoginScreenFragment : BaseFragment() {
     }
 
     private fun IsDemoSelected() {
-        val value = AppDelegate.getInstance().readEncryptedValue("isDemoConnected", "false")
+        val value = AppDelegate.Instance.readEncryptedValue("isDemoConnected", "false")
         isDemoSelected = value == "true"
         if (isDemoSelected) {
             // In demo mode the fixed admin/admin local login starts as soon as the view is built.
             // When offline, the form stays visible with a no-network dialog.
-            if (Util.isDeviceOnline(activity)) {
+            if (Util.INSTANCE.isDeviceOnline(activity)) {
                 binder?.loadingProgressLayout?.setVisibility(View.VISIBLE)
                 binder?.actualLayout?.setVisibility(View.GONE)
                 binder?.loadingProgressLayout?.setVisibility(View.VISIBLE)
@@ -123,12 +123,12 @@ class LoginScreenFragment : BaseFragment() {
          * on the demo server, log in straight away
          */
         loginViewModel?.isServerCredentialsValid?.observe(viewLifecycleOwner, Observer { aBoolean ->
-            if (aBoolean) {
+            if (aBoolean == true) {
                 // In demo mode a valid server is followed straight away by the fixed demo login.
                 // For a real server the user moves to the login page and the server details are
                 // stored.
                 if (isDemoSelected) {
-                    if (Util.isDeviceOnline(activity)) {
+                    if (Util.INSTANCE.isDeviceOnline(activity)) {
                         loginViewModel?.validateLoginCredentials(requireContext(),"admin","admin","Local Authentication")
                     } else {
                         binder?.actualLayout?.setVisibility(View.VISIBLE)
@@ -139,17 +139,17 @@ class LoginScreenFragment : BaseFragment() {
                     // Child 0 is the server page and child 1 is the login page; setToolbar and the
                     // back button rely on this order.
                     binder?.viewFlipper?.displayedChild = 1
-                    LoginUtil.serverName = binder?.serverName?.text.toString()
-                    LoginUtil.port = binder?.portNo?.text.toString()
+                    LoginUtil.INSTANCE.serverName = binder?.serverName?.text.toString()
+                    LoginUtil.INSTANCE.port = binder?.portNo?.text.toString()
                     if (isDomainSelected) {
-                        LoginUtil.domainString = getString(R.string.domain_https)
+                        LoginUtil.INSTANCE.domainString = getString(R.string.domain_https)
                     } else {
-                        LoginUtil.domainString = getString(R.string.domain_http)
+                        LoginUtil.INSTANCE.domainString = getString(R.string.domain_http)
                     }
                     setToolbar(1)
-                    appDelegate?.writeSharedPreferences("login_server_name",LoginUtil.serverName)
-                    appDelegate?.writeSharedPreferences("login_port_name",LoginUtil.port)
-                    appDelegate?.writeSharedPreferences("domain_string", LoginUtil.domainString)
+                    appDelegate?.writeSharedPreferences("login_server_name",LoginUtil.INSTANCE.serverName)
+                    appDelegate?.writeSharedPreferences("login_port_name",LoginUtil.INSTANCE.port)
+                    appDelegate?.writeSharedPreferences("domain_string", LoginUtil.INSTANCE.domainString)
                 }
 
             }
@@ -158,7 +158,7 @@ class LoginScreenFragment : BaseFragment() {
         //*********************************[Handled exception and loading alert Dialog]********************************************
 
         loginViewModel?.exceptionfromError?.observe(viewLifecycleOwner, Observer { s ->
-            if (s.isNotEmpty()) {
+            if (!s.isNullOrEmpty()) {
                 if (isDemoSelected){
                     binder?.actualLayout?.setVisibility(View.VISIBLE)
                     binder?.loadingProgressLayout?.setVisibility(View.GONE)
@@ -189,8 +189,8 @@ class LoginScreenFragment : BaseFragment() {
                             findNavController().navigate(action)
 
                         }else{
-                            val action = LoginScreenFragmentDirections.goToTroubleshoot(LoginUtil.serverName,LoginUtil.port,
-                                LoginUtil.domainString)
+                            val action = LoginScreenFragmentDirections.goToTroubleshoot(LoginUtil.INSTANCE.serverName,LoginUtil.INSTANCE.port,
+                                LoginUtil.INSTANCE.domainString)
                             findNavController().navigate(action)
                         }
                     }
@@ -229,11 +229,11 @@ class LoginScreenFragment : BaseFragment() {
         loginViewModel?.loginStatus?.observe(viewLifecycleOwner, Observer { s ->
             if (s == "Success") {
                 // The model is set in onCreateView and is expected to be non-null here.
-                LoginUtil.userName = binder?.model!!.userName.toString()
+                LoginUtil.INSTANCE.userName = binder?.model!!.userName.toString()
                 // Only a real server login stores the user name; demo logins leave the stored name
                 // untouched.
                 if (!isDemoSelected) {
-                    appDelegate?.writeSharedPreferences("login_username", LoginUtil.userName)
+                    appDelegate?.writeSharedPreferences("login_username", LoginUtil.INSTANCE.userName)
                 }
                 (activity as MainActivity).openDrawer()
                 (activity as MainActivity).openDialog()
@@ -253,7 +253,7 @@ class LoginScreenFragment : BaseFragment() {
 
         loginViewModel?.domainList?.observe(viewLifecycleOwner, Observer { domainlist ->
             adapter =
-                ArrayAdapter<String>(requireContext(), R.layout.spinner, android.R.id.text1, domainlist)
+                ArrayAdapter<String>(requireContext(), R.layout.spinner, android.R.id.text1, domainlist!!)
             adapter?.setDropDownViewResource(R.layout.spinner_dropdown)
             binder?.loginSpinner?.setAdapter(adapter)
             // Until domainList arrives the spinner holds only "Local Authentication", which is
@@ -263,7 +263,7 @@ class LoginScreenFragment : BaseFragment() {
                     // position indexes domainlist directly because the adapter was built from the
                     // same list.
                     authenticationString = domainlist[position]
-                    LoginUtil.defaultDomain = domainlist[position]
+                    LoginUtil.INSTANCE.defaultDomain = domainlist[position]
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -274,26 +274,26 @@ class LoginScreenFragment : BaseFragment() {
 
     private fun setPelviVoRequirements() {
         if (isDemoSelected) {
-            CredUtil.setDomainString(LoginUtil.demoDomain)
-            CredUtil.setServerName(LoginUtil.demoServer)
+            CredUtil.domainString = LoginUtil.INSTANCE.demoDomain
+            CredUtil.serverName = LoginUtil.INSTANCE.demoServer
             // The port must hold only digits, e.g. "8080" gives 8080. An empty or non-numeric port
             // throws NumberFormatException here.
-            CredUtil.setPort(LoginUtil.demoPort.toString().toInt())
-            CredUtil.setUserName(LoginUtil.demoUsername)
+            CredUtil.port = LoginUtil.INSTANCE.demoPort.toString().toInt()
+            CredUtil.userName = LoginUtil.INSTANCE.demoUsername
         }else {
-            CredUtil.setDomainString(LoginUtil.domainString)
-            CredUtil.setServerName(LoginUtil.serverName)
-            // LoginUtil.port must already hold a numeric port at this point, for the same reason.
-            CredUtil.setPort(LoginUtil.port.toString().toInt())
-            CredUtil.setUserName(LoginUtil.userName)
+            CredUtil.domainString = LoginUtil.INSTANCE.domainString
+            CredUtil.serverName = LoginUtil.INSTANCE.serverName
+            // LoginUtil.INSTANCE.port must already hold a numeric port at this point, for the same reason.
+            CredUtil.port = LoginUtil.INSTANCE.port.toString().toInt()
+            CredUtil.userName = LoginUtil.INSTANCE.userName
         }
-        CredUtil.setContext(requireContext())
+        CredUtil.context = requireContext()
         CredUtil.setProperty()
-        CredUtil.setApplication(appDelegate as Application)
-        CredUtil.setAppname("OPUTILS")
-        CredUtil.setTitle("Dashboard")
-        CredUtil.setType("OPUTILS")
-        CredUtil.setApikey(LoginUtil.apikey)
+        CredUtil.application = appDelegate as Application
+        CredUtil.appname = "OPUTILS"
+        CredUtil.title = "Dashboard"
+        CredUtil.type = "OPUTILS"
+        CredUtil.apikey = LoginUtil.INSTANCE.apikey
     }
 
     private fun observeUI() {
@@ -301,7 +301,7 @@ class LoginScreenFragment : BaseFragment() {
             val isDemoConnected = "true"
             // The preference is written first because IsDemoSelected reads it back rather than
             // taking a parameter.
-            AppDelegate.getInstance().writeSharedPreferences("isDemoConnected", isDemoConnected)
+            AppDelegate.Instance.writeSharedPreferences("isDemoConnected", isDemoConnected)
             IsDemoSelected()
         }
         binder?.saveButton?.setOnClickListener{ _ ->
@@ -310,13 +310,13 @@ class LoginScreenFragment : BaseFragment() {
             if (server.isNotEmpty() && port.isNotEmpty()) {
                 val isDemoConnected = "false"
                 // The connection is stored as non-demo before validation starts.
-                AppDelegate.getInstance().writeSharedPreferences("isDemoConnected", isDemoConnected)
+                AppDelegate.Instance.writeSharedPreferences("isDemoConnected", isDemoConnected)
                 hideKeyboard(activity)
                 serverpage_enabler(false)
                 // A checked box means "https"; otherwise "http", which is also the initial value
                 // of domain.
                 domain=if (isDomainSelected) "https" else "http"
-                if (Util.isDeviceOnline(activity)) {
+                if (Util.INSTANCE.isDeviceOnline(activity)) {
                     loginViewModel?.validateServerCedentials(server.toString(),port.toString(),domain)
                 } else {
                     val ExceptionforLoginserver = getString(R.string.no_network)
@@ -345,10 +345,10 @@ class LoginScreenFragment : BaseFragment() {
             if (binder?.userName?.text?.length!! > 0 && binder?.passWord?.text?.length!! > 0) {
                 hideKeyboard(activity)
                 loginpage_enabler(false)
-                if (Util.isDeviceOnline(activity)) {
+                if (Util.INSTANCE.isDeviceOnline(activity)) {
                     // Without a server name there is nothing to log in to, so the user is sent
                     // back to the server page.
-                    if (LoginUtil.serverName.isNotEmpty()) {
+                    if (LoginUtil.INSTANCE.serverName.isNotEmpty()) {
                         binder?.loadingProgressLayout?.setVisibility(View.VISIBLE)
                         binder?.actualLayout?.setVisibility(View.GONE)
                         loginViewModel?.validateLoginCredentials(requireContext(),
@@ -388,8 +388,8 @@ class LoginScreenFragment : BaseFragment() {
         }
         // Returning true consumes the touch, so the layout receives no further handling of it.
         binder?.configureServerLayout?.setOnTouchListener { _, _ ->
-            binder?.model!!.setServerName(LoginUtil.serverName)
-            binder?.model!!.setPortNo(LoginUtil.port)
+            binder?.model!!.serverName = LoginUtil.INSTANCE.serverName
+            binder?.model!!.portNo = LoginUtil.INSTANCE.port
             binder?.viewFlipper?.setDisplayedChild(0)
             setToolbar(binder?.viewFlipper?.displayedChild!!)
             true
@@ -457,8 +457,8 @@ class LoginScreenFragment : BaseFragment() {
             binder?.noteLayout?.setVisibility(View.GONE)
             binder?.serverDetailsLayout?.setVisibility(View.VISIBLE)
             binder?.loginSpinner?.setVisibility(View.VISIBLE)
-            if (LoginUtil.serverName.isNotEmpty()) {
-                binder?.serverDetailsString?.setText("Server Details - " + LoginUtil.domainString + "://" + LoginUtil.serverName + ":" + LoginUtil.port)
+            if (LoginUtil.INSTANCE.serverName.isNotEmpty()) {
+                binder?.serverDetailsString?.setText("Server Details - " + LoginUtil.INSTANCE.domainString + "://" + LoginUtil.INSTANCE.serverName + ":" + LoginUtil.INSTANCE.port)
             }
         } else {
             binder?.loginSpinner?.setVisibility(View.GONE)
@@ -466,17 +466,17 @@ class LoginScreenFragment : BaseFragment() {
             binder?.toolbarMock?.setVisibility(View.VISIBLE)
             binder?.noteLayout?.setVisibility(View.VISIBLE)
             // The server page reloads the stored values each time it is shown. An empty stored
-            // port leaves LoginUtil.port as it was.
-            LoginUtil.serverName = appDelegate.readEncryptedValue("login_server_name","")
-            LoginUtil.domainString = appDelegate.readEncryptedValue("domain_string","")
+            // port leaves LoginUtil.INSTANCE.port as it was.
+            LoginUtil.INSTANCE.serverName = appDelegate.readEncryptedValue("login_server_name","")
+            LoginUtil.INSTANCE.domainString = appDelegate.readEncryptedValue("domain_string","")
             val portNo = appDelegate.readEncryptedValue("login_port_name","")
             if (portNo.isNotEmpty()) {
-                LoginUtil.port = portNo
+                LoginUtil.INSTANCE.port = portNo
             }
             // Stored details take precedence over what was typed in this session.
-            if (LoginUtil.serverName.isNotEmpty()) {
-                binder?.serverName?.setText(LoginUtil.serverName)
-                binder?.portNo?.setText(LoginUtil.port)
+            if (LoginUtil.INSTANCE.serverName.isNotEmpty()) {
+                binder?.serverName?.setText(LoginUtil.INSTANCE.serverName)
+                binder?.portNo?.setText(LoginUtil.INSTANCE.port)
             }
             else {
                 binder?.serverName?.setText(server)
@@ -499,27 +499,27 @@ class LoginScreenFragment : BaseFragment() {
         // Always starts on the server page (flipper child 0) and only jumps to the login page when
         // stored credentials pass the check below.
         setToolbar(0)
-        val isDemoConnected = AppDelegate.getInstance().readEncryptedValue("isDemoConnected", "false")
+        val isDemoConnected = AppDelegate.Instance.readEncryptedValue("isDemoConnected", "false")
         if (isDemoConnected == "false") {
             if (server.isNotEmpty()) {
-                binder!!.model!!.setServerName(server)
+                binder!!.model!!.serverName = server
             } else {
-                binder!!.model?.setServerName(
+                binder!!.model?.serverName = 
                     appDelegate.readEncryptedValue("login_server_name", "")
-                )
+                
             }
             if (port.isNotEmpty()) {
-                binder!!.model!!.setPortNo(port)
+                binder!!.model!!.portNo = port
             } else {
-                binder!!.model?.setPortNo(
+                binder!!.model?.portNo = 
                     appDelegate.readEncryptedValue("login_port_name", "")
-                )
+                
             }
             if (isDomainSelected) {
-                binder!!.model?.setDomainString("https")
+                binder!!.model?.domainString = "https"
                 binder!!.httpCheckbox.setChecked(true)
             }
-            if (LoginUtil.domainString == "https") {
+            if (LoginUtil.INSTANCE.domainString == "https") {
                 if (server.isEmpty()) {
                     binder!!.httpCheckbox.setChecked(true)
                 } else {
@@ -529,13 +529,13 @@ class LoginScreenFragment : BaseFragment() {
             // && binds tighter than ||, so this reads as (user name set and not "null") or (server
             // name set and not "null"). Either one is enough to revalidate and show the login
             // page.
-            if (LoginUtil.userName.length > 0 && LoginUtil.userName != "null" || LoginUtil.serverName.length > 0 && LoginUtil.serverName != "null") {
+            if (LoginUtil.INSTANCE.userName.length > 0 && LoginUtil.INSTANCE.userName != "null" || LoginUtil.INSTANCE.serverName.length > 0 && LoginUtil.INSTANCE.serverName != "null") {
                 // When offline, revalidation is skipped but the login page is still shown.
-                if (Util.isDeviceOnline(activity)) {
+                if (Util.INSTANCE.isDeviceOnline(activity)) {
                     loginViewModel?.validateServerCedentials(
-                        LoginUtil.serverName,
-                        LoginUtil.port.toString(),
-                        LoginUtil.domainString)
+                        LoginUtil.INSTANCE.serverName,
+                        LoginUtil.INSTANCE.port.toString(),
+                        LoginUtil.INSTANCE.domainString)
                 }
                 binder?.viewFlipper?.setDisplayedChild(1)
                 setToolbar(1)

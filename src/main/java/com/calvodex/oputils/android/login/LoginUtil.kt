@@ -21,7 +21,7 @@ enum class LoginUtil {
     var demoDomain = "https"
     var demoUsername = "admin"
     var demoPassword = "admin"
-    var delegate = AppDelegate.getInstance()
+    var delegate = AppDelegate.Instance
     var domainString = "http"
     var defaultDomain = "Local Authentication"
     var apikey: String? = null
@@ -55,8 +55,8 @@ enum class LoginUtil {
                 if (loginDetailsObj.optString(delegate.getString(R.string.key_product)).equals("OPUTILS", true)) {
                     return if (status == "Success") {
                         apikey = loginDetailsObj.getString(delegate.getString(R.string.key_login_api))
-                        CredUtil.setApikey(apikey)
-                        CredUtil.setAppname("OPUTILS")
+                        CredUtil.apikey = apikey
+                        CredUtil.appname = "OPUTILS"
 
                         delegate.writeSharedPreferences("login_api", apikey ?: "")
                         buildNo = loginDetailsObj.getString(delegate.getString(R.string.key_login_build_no))
@@ -88,9 +88,9 @@ enum class LoginUtil {
                 // the user agent.
                 return if (status == "Success") {
                     apikey = loginDetailsObj.optString(delegate.getString(R.string.key_login_api))
-                    CredUtil.setApikey(apikey)
-                    CredUtil.setAppname("OPUTILS")
-                    CredUtil.setUserAgent("OpUtilsMobileAppAndroid")
+                    CredUtil.apikey = apikey
+                    CredUtil.appname = "OPUTILS"
+                    CredUtil.userAgent = "OpUtilsMobileAppAndroid"
 
 
                     delegate.writeSharedPreferences("login_api", apikey ?: "")
@@ -131,21 +131,21 @@ enum class LoginUtil {
      */
     fun parseServerDetails(jsonPhoneAuth: JSONObject): ArrayList<String> {
         val list = ArrayList<String>()
-        if (jsonPhoneAuth.has(AppDelegate.getInstance().getString(R.string.is_radius_enabled)) || jsonPhoneAuth.has(AppDelegate.getInstance().getString(R.string.key_domain_names))) {
+        if (jsonPhoneAuth.has(AppDelegate.Instance.getString(R.string.is_radius_enabled)) || jsonPhoneAuth.has(AppDelegate.Instance.getString(R.string.key_domain_names))) {
             list.add("Local Authentication")
         }
 
-        if (jsonPhoneAuth.has(AppDelegate.getInstance().getString(R.string.is_radius_enabled))) {
-            val radius_auth = jsonPhoneAuth.optString(AppDelegate.getInstance().getString(R.string.is_radius_enabled))
-            AppDelegate.getInstance().writeSharedPreferences("Radius Authentication", radius_auth)
+        if (jsonPhoneAuth.has(AppDelegate.Instance.getString(R.string.is_radius_enabled))) {
+            val radius_auth = jsonPhoneAuth.optString(AppDelegate.Instance.getString(R.string.is_radius_enabled))
+            AppDelegate.Instance.writeSharedPreferences("Radius Authentication", radius_auth)
             // Only the exact text "true" adds the radius entry, but the raw value is always saved.
             if (radius_auth == "true") {
                 list.add("Radius Authentication")
             }
         }
 
-        if (jsonPhoneAuth.has(AppDelegate.getInstance().getString(R.string.key_domain_names))) {
-            val cc = jsonPhoneAuth.optJSONArray(AppDelegate.getInstance().getString(R.string.key_domain_names))
+        if (jsonPhoneAuth.has(AppDelegate.Instance.getString(R.string.key_domain_names))) {
+            val cc = jsonPhoneAuth.optJSONArray(AppDelegate.Instance.getString(R.string.key_domain_names))
             if (cc != null) {
                 val len = cc.length()
                 for (i in 0 until len) {
@@ -154,8 +154,8 @@ enum class LoginUtil {
                 }
                 // The saved list includes the earlier entries too, e.g. "[Local Authentication,
                 // Radius Authentication, CORP]".
-                AppDelegate.getInstance().writeSharedPreferences("getDomainList", list.toString())
-                AppDelegate.getInstance().writeSharedPreferences(AppDelegate.getInstance().getString(R.string.key_domain_names), "Local Authentication")
+                AppDelegate.Instance.writeSharedPreferences("getDomainList", list.toString())
+                AppDelegate.Instance.writeSharedPreferences(AppDelegate.Instance.getString(R.string.key_domain_names), "Local Authentication")
             }
         }
         return list
@@ -166,7 +166,7 @@ enum class LoginUtil {
      */
     private fun setTimezone(timezone: String) {
         delegate.writeSharedPreferences("timezone", timezone)
-        CredUtil.setTimeZone(timezone)
+        CredUtil.timeZone = timezone
     }
 
 }

@@ -24,7 +24,7 @@ class ServerDetailsFragment : BaseFragment() {
 
     private var serverDetailsViewModel: ServerDetailsViewModel? = null
     lateinit var binding: ServerDetailsFragmentBinding
-    private val appDelegate = AppDelegate.getInstance()
+    private val appDelegate = AppDelegate.Instance
 
     lateinit var fragmentTitle: String
 
@@ -50,26 +50,26 @@ class ServerDetailsFragment : BaseFragment() {
 
         binding = ServerDetailsFragmentBinding.inflate(inflater, container, false)
         // Demo mode fills the fields from the demo server values instead of the stored connection.
-        if (AppDelegate.getInstance()
+        if (AppDelegate.Instance
                 .readEncryptedValue("isDemoConnected", "false") == "true"
         ) {
-            binding.serverName.setText(LoginUtil.getDemoServer())
-            binding.portNumber.setText(LoginUtil.getDemoPort())
-            binding.userName.setText(LoginUtil.getDemoUsername())
+            binding.serverName.setText(LoginUtil.INSTANCE.demoServer)
+            binding.portNumber.setText(LoginUtil.INSTANCE.demoPort)
+            binding.userName.setText(LoginUtil.INSTANCE.demoUsername)
         } else {
-            binding.serverName.setText(LoginUtil.getServerName())
-            binding.portNumber.setText(LoginUtil.getPort())
+            binding.serverName.setText(LoginUtil.INSTANCE.serverName)
+            binding.portNumber.setText(LoginUtil.INSTANCE.port)
 
-            val username = "username" + LoginUtil.getUserName()
+            val username = "username" + LoginUtil.INSTANCE.userName
             println(username)
             // If the stored username is the literal text "null", the encrypted user_name value is
             // shown instead.
-            if (LoginUtil.getUserName() == "null") {
+            if (LoginUtil.INSTANCE.userName == "null") {
                 val userName: String? =
-                    AppDelegate.getInstance().readEncryptedValue("user_name", "")
+                    AppDelegate.Instance.readEncryptedValue("user_name", "")
                 binding.userName.setText(userName)
             } else {
-                binding.userName.setText(LoginUtil.getUserName())
+                binding.userName.setText(LoginUtil.INSTANCE.userName)
             }
         }
 
@@ -103,10 +103,10 @@ class ServerDetailsFragment : BaseFragment() {
         serverDetailsViewModel?.isContentVisible?.observe(viewLifecycleOwner) { isVisible ->
 
             val username = if (isVisible) {
-                LoginUtil.getUserName()
+                LoginUtil.INSTANCE.userName
             } else {
-                if (LoginUtil.getUserName().length > 4) {
-                    LoginUtil.getUserName().first() + "•••••" + LoginUtil.getUserName().last()
+                if (LoginUtil.INSTANCE.userName.length > 4) {
+                    LoginUtil.INSTANCE.userName.first() + "•••••" + LoginUtil.INSTANCE.userName.last()
                 } else {
                     "•••••"
                 }
@@ -132,10 +132,10 @@ class ServerDetailsFragment : BaseFragment() {
                 val expiresOn = jsonResponse.optString("EvaluationExpiryDate")
                 val licenseType = jsonResponse.optString("LicenseTypeString")
                 val buildNo = jsonResponse.optString("BUILD_NUMBER")
-                LoginUtil.setLicenseType(licenseType)
-                LoginUtil.setExpiresOn(expiresOn)
-                LoginUtil.setLicensedTo(licenseTo)
-                LoginUtil.setBuildno(buildNo)
+                LoginUtil.INSTANCE.licenseType = licenseType
+                LoginUtil.INSTANCE.expiresOn = expiresOn
+                LoginUtil.INSTANCE.licensedTo = licenseTo
+                LoginUtil.INSTANCE.buildno = buildNo
 
                 appDelegate.writeSharedPreferences(
                     "serverdetail_licensedto", jsonResponse
@@ -172,9 +172,9 @@ class ServerDetailsFragment : BaseFragment() {
      * Reads from LoginUtil, so it shows whatever was last set there.
      */
     private fun setLicenseDetails() {
-        binding.licenseType.text = LoginUtil.getLicenseType()
-        binding.licensedTo.text = LoginUtil.getLicensedTo()
-        binding.expiresOn.text = LoginUtil.getExpiresOn()
-        binding.buildNo.text = LoginUtil.getBuildno()
+        binding.licenseType.text = LoginUtil.INSTANCE.licenseType
+        binding.licensedTo.text = LoginUtil.INSTANCE.licensedTo
+        binding.expiresOn.text = LoginUtil.INSTANCE.expiresOn
+        binding.buildNo.text = LoginUtil.INSTANCE.buildno
     }
 }

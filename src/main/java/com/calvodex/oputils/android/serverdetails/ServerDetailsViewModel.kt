@@ -19,7 +19,7 @@ class ServerDetailsViewModel : APIResultCallback {
     lateinit var exceptionfromError: MutableLiveData<String?>
     lateinit var licenseDetailstatus: MutableLiveData<String?>
 
-    private val appDelegate = AppDelegate.getInstance()
+    private val appDelegate = AppDelegate.Instance
 
     init {
         exceptionfromError = MutableLiveData<String?>().apply { null }
@@ -34,7 +34,7 @@ class ServerDetailsViewModel : APIResultCallback {
     }
 
     private fun callLicenseDetails() {
-        val jsonRequest = Util.getOPUtilsRequest("Server Details")
+        val jsonRequest = Util.INSTANCE.getOPUtilsRequest("Server Details")
         jsonRequest?.let {
             CommonAsyncTask.getApiresponse(it, this)
         }

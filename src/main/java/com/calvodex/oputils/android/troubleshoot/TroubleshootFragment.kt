@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.calvodex.oputils.android.login.LoginUtil
 import com.calvodex.oputils.android.utilities.BaseFragment
 import com.calvodex.oputils.databinding.FragmentTroubleshootBinding
@@ -23,7 +23,7 @@ class TroubleshootFragment : BaseFragment() {
         binding = FragmentTroubleshootBinding.inflate(inflater, container, false)
         initActionBar("Troubleshoot")
 
-        LoginUtil.getDomainString()
+        LoginUtil.INSTANCE.domainString
 
         var domain: URL? = null
         try {

@@ -52,7 +52,7 @@ class AppDelegate : Application(), ToolsModuleCallback {
         // Instance is assigned before anything else because isRootedDevice and setRootedAlert
         // write through Instance later in this method.
         Instance = this
-        OPUtil.setApplication(this)
+        OPUtil.application = this
         ServerDetailsUtil.userAgent = "OpUtilsMobileAppAndroid"
         LoginHelper.initSharedPreferences(this)
         OPUtil.initSharedPreferences(applicationContext)
@@ -74,46 +74,46 @@ class AppDelegate : Application(), ToolsModuleCallback {
 
         LoginModuleUtil.setProductName("opu")
 
-        LoginUtil.apikey = readEncryptedValue("login_api","")
+        LoginUtil.INSTANCE.apikey = readEncryptedValue("login_api","")
         // readEncryptedValue returns a non-null String, so the !! holds. With nothing saved, the
         // key is "".
-        OPUtil.setApiKey(LoginUtil.apikey!!)
+        OPUtil.apiKey = LoginUtil.INSTANCE.apikey!!
 
         // The flag is stored as text. Any value other than "true", missing included, takes the
         // saved-credentials branch.
         if (readEncryptedValue("isDemoConnected", "false") == "true") {
-            LoginUtil.userName = "admin"
-            LoginUtil.serverName = "demo-server.example"
-            LoginUtil.domainString = "https"
-            LoginUtil.setPort("443")
+            LoginUtil.INSTANCE.userName = "admin"
+            LoginUtil.INSTANCE.serverName = "demo-server.example"
+            LoginUtil.INSTANCE.domainString = "https"
+            LoginUtil.INSTANCE.port = "443"
             OPUtil.writeSharedPreferences("isDemoConnected", "true")
-            OPUtil.setUserName("admin")
-            OPUtil.setServerName("demo-server.example")
-            OPUtil.setDomainString("https")
-            OPUtil.setServerPort("443")
+            OPUtil.userName = "admin"
+            OPUtil.serverName = "demo-server.example"
+            OPUtil.domainString = "https"
+            OPUtil.serverPort = "443"
 
         } else {
-            LoginUtil.userName = readEncryptedValue("login_username", "")
-            LoginUtil.serverName =  readEncryptedValue("login_server_name","")
-            LoginUtil.domainString =readEncryptedValue("domain_string","")
+            LoginUtil.INSTANCE.userName = readEncryptedValue("login_username", "")
+            LoginUtil.INSTANCE.serverName =  readEncryptedValue("login_server_name","")
+            LoginUtil.INSTANCE.domainString =readEncryptedValue("domain_string","")
             val port = readEncryptedValue("login_port_name","")
-            LoginUtil.setPort(port)
+            LoginUtil.INSTANCE.port = port
             OPUtil.writeSharedPreferences("isDemoConnected", "false")
-            OPUtil.setUserName(LoginUtil.userName)
-            OPUtil.setServerName(LoginUtil.serverName)
-            OPUtil.setDomainString(LoginUtil.domainString)
-            OPUtil.setServerPort(port)
+            OPUtil.userName = LoginUtil.INSTANCE.userName
+            OPUtil.serverName = LoginUtil.INSTANCE.serverName
+            OPUtil.domainString = LoginUtil.INSTANCE.domainString
+            OPUtil.serverPort = port
         }
 
-        LoginUtil.setLicensedTo(readEncryptedValue("serverdetail_licensedto",""))
-        LoginUtil.setLicenseType(readEncryptedValue("serverdetail_licenseType",""))
-        LoginUtil.setExpiresOn(readEncryptedValue("serverdetail_expiry",""))
-        LoginUtil.setBuildno(readEncryptedValue("serverdetail_buildno",""))
+        LoginUtil.INSTANCE.licensedTo = readEncryptedValue("serverdetail_licensedto","")
+        LoginUtil.INSTANCE.licenseType = readEncryptedValue("serverdetail_licenseType","")
+        LoginUtil.INSTANCE.expiresOn = readEncryptedValue("serverdetail_expiry","")
+        LoginUtil.INSTANCE.buildno = readEncryptedValue("serverdetail_buildno","")
         // The default "0" applies when no build_no is saved. This value is separate from
         // serverdetail_buildno above.
-        OPUtil.setBuildNoStr(LoginHelper.readEncryptedValue(this, "build_no", "0"))
+        OPUtil.buildNoStr = LoginHelper.readEncryptedValue(this, "build_no", "0")
 
-        SettingUtil.setZAnalytics(this)
+        SettingUtil.INSTANCE.setZAnalytics(this)
 
         isRootedDevice()
 
@@ -137,38 +137,38 @@ class AppDelegate : Application(), ToolsModuleCallback {
     fun loadPreferences(){
         LoginModuleUtil.setProductName("opu")
 
-        LoginUtil.apikey = readEncryptedValue("login_api","")
-        OPUtil.setApiKey(LoginUtil.apikey!!)
+        LoginUtil.INSTANCE.apikey = readEncryptedValue("login_api","")
+        OPUtil.apiKey = LoginUtil.INSTANCE.apikey!!
 
         if (readEncryptedValue("isDemoConnected", "false") == "true") {
-            LoginUtil.userName = "admin"
-            LoginUtil.serverName = "demo-server.example"
-            LoginUtil.domainString = "https"
-            LoginUtil.setPort("443")
+            LoginUtil.INSTANCE.userName = "admin"
+            LoginUtil.INSTANCE.serverName = "demo-server.example"
+            LoginUtil.INSTANCE.domainString = "https"
+            LoginUtil.INSTANCE.port = "443"
             OPUtil.writeSharedPreferences("isDemoConnected", "true")
-            OPUtil.setUserName("admin")
-            OPUtil.setServerName("demo-server.example")
-            OPUtil.setDomainString("https")
-            OPUtil.setServerPort("443")
+            OPUtil.userName = "admin"
+            OPUtil.serverName = "demo-server.example"
+            OPUtil.domainString = "https"
+            OPUtil.serverPort = "443"
 
         } else {
-            LoginUtil.userName = readEncryptedValue("login_username", "")
-            LoginUtil.serverName =  readEncryptedValue("login_server_name","")
-            LoginUtil.domainString =readEncryptedValue("domain_string","")
+            LoginUtil.INSTANCE.userName = readEncryptedValue("login_username", "")
+            LoginUtil.INSTANCE.serverName =  readEncryptedValue("login_server_name","")
+            LoginUtil.INSTANCE.domainString =readEncryptedValue("domain_string","")
             val port = readEncryptedValue("login_port_name","")
-            LoginUtil.setPort(port)
+            LoginUtil.INSTANCE.port = port
             OPUtil.writeSharedPreferences("isDemoConnected", "false")
-            OPUtil.setUserName(LoginUtil.userName)
-            OPUtil.setServerName(LoginUtil.serverName)
-            OPUtil.setDomainString(LoginUtil.domainString)
-            OPUtil.setServerPort(port)
+            OPUtil.userName = LoginUtil.INSTANCE.userName
+            OPUtil.serverName = LoginUtil.INSTANCE.serverName
+            OPUtil.domainString = LoginUtil.INSTANCE.domainString
+            OPUtil.serverPort = port
         }
 
-        LoginUtil.setLicensedTo(readEncryptedValue("serverdetail_licensedto",""))
-        LoginUtil.setLicenseType(readEncryptedValue("serverdetail_licenseType",""))
-        LoginUtil.setExpiresOn(readEncryptedValue("serverdetail_expiry",""))
-        LoginUtil.setBuildno(readEncryptedValue("serverdetail_buildno",""))
-        OPUtil.setBuildNoStr(LoginHelper.readEncryptedValue(this, "build_no", "0"))
+        LoginUtil.INSTANCE.licensedTo = readEncryptedValue("serverdetail_licensedto","")
+        LoginUtil.INSTANCE.licenseType = readEncryptedValue("serverdetail_licenseType","")
+        LoginUtil.INSTANCE.expiresOn = readEncryptedValue("serverdetail_expiry","")
+        LoginUtil.INSTANCE.buildno = readEncryptedValue("serverdetail_buildno","")
+        OPUtil.buildNoStr = LoginHelper.readEncryptedValue(this, "build_no", "0")
     }
 
     fun writeSharedPreferences(key: String, value: String) {

@@ -5,14 +5,14 @@ import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.calvodex.oputils.android.alarms.adapter.AlarmItemListAdapter
 import com.calvodex.oputils.android.alarms.model.DataItem
-import com.calvodex.oputils.android.ip.adapter.IPAddressAdapter
-import com.calvodex.oputils.android.ip.adapter.IPDetailsAdapter
-import com.calvodex.oputils.android.ip.model.IPModel
-import com.calvodex.oputils.android.ports.PortModel
-import com.calvodex.oputils.android.ports.PortsAdapter
-import com.calvodex.oputils.android.subnets.adapter.SubnetsAdapter
-import com.calvodex.oputils.android.subnets.model.SubnetModel
-import com.calvodex.oputils.android.utilities.commondetails.DetailsModel
+import com.calvodex.oputils.core.android.ip.adapter.IPAddressAdapter
+import com.calvodex.oputils.core.android.ip.adapter.IPDetailsAdapter
+import com.calvodex.oputils.core.android.ip.model.IPModel
+import com.calvodex.oputils.core.android.ports.PortModel
+import com.calvodex.oputils.core.android.ports.PortsAdapter
+import com.calvodex.oputils.core.android.subnets.adapter.SubnetsAdapter
+import com.calvodex.oputils.core.android.subnets.model.SubnetModel
+import com.calvodex.oputils.core.android.utilities.commondetails.DetailsModel
 
 /**
  * All android:data adapters share one attribute. Each one updates only when the RecyclerView's

@@ -33,7 +33,7 @@ enum class Util {
             OPUtil.allowed = ""
             try {
                 val storedList = LoginHelper.readEncryptedValueForLogin(
-                    AppDelegate.instance.applicationContext,
+                    AppDelegate.Instance.applicationContext,
                     "ssl_list",
                     null
                 )
@@ -42,7 +42,7 @@ enum class Util {
                 // Key format is domain, colon, backslash, server, colon, port; e.g. domain "d",
                 // server "host", port "8060" gives "d:\host:8060". Entries are matched ignoring
                 // case.
-                val key = LoginUtil.domainString + ":\\" + LoginUtil.serverName + ":" + LoginUtil.port
+                val key = LoginUtil.INSTANCE.domainString + ":\\" + LoginUtil.INSTANCE.serverName + ":" + LoginUtil.INSTANCE.port
                 var index = 0
                 val len = ssl_list.length()
                 // The loop never breaks, so when several entries share the key, the last one wins.
@@ -66,18 +66,18 @@ enum class Util {
      */
     fun getOPUtilsRequest(type:String):String{
         var requestStr = String.format(
-                AppDelegate.instance.getString(R.string.url_license_detail),
-                LoginUtil.apikey
+                AppDelegate.Instance.getString(R.string.url_license_detail),
+                LoginUtil.INSTANCE.apikey
         )
         if (type.equals("Subnets", true)){
             requestStr = String.format(
-                AppDelegate.instance.getString(R.string.url_listallsubnets),
-                LoginUtil.apikey
+                AppDelegate.Instance.getString(R.string.url_listallsubnets),
+                LoginUtil.INSTANCE.apikey
             )
         }else if (type.equals("Switches", true)){
             requestStr = String.format(
-                AppDelegate.instance.getString(R.string.url_all_switches),
-                LoginUtil.apikey
+                AppDelegate.Instance.getString(R.string.url_all_switches),
+                LoginUtil.INSTANCE.apikey
             )
         }
         return requestStr
@@ -85,40 +85,40 @@ enum class Util {
 
     fun getAllIPAMAlerts():String{
         val requestStr = String.format(
-                AppDelegate.instance.getString(R.string.url_all_ipam_alerts),
-                LoginUtil.apikey
+                AppDelegate.Instance.getString(R.string.url_all_ipam_alerts),
+                LoginUtil.INSTANCE.apikey
         )
         return requestStr
     }
 
     fun getAllSPMAlerts():String{
         val requestStr = String.format(
-                AppDelegate.instance.getString(R.string.url_all_spm_alerts),
-                LoginUtil.apikey
+                AppDelegate.Instance.getString(R.string.url_all_spm_alerts),
+                LoginUtil.INSTANCE.apikey
         )
         return requestStr
     }
 
     fun getAlarmIPAMFilterRequest():String{
         val requestStr = String.format(
-            AppDelegate.instance.getString(R.string.url_alarm_filter_subnet_list),
-            LoginUtil.apikey
+            AppDelegate.Instance.getString(R.string.url_alarm_filter_subnet_list),
+            LoginUtil.INSTANCE.apikey
         )
         return requestStr
     }
 
     fun getAlarmSPMFilterRequest():String{
         val requestStr = String.format(
-                AppDelegate.instance.getString(R.string.url_alarm_filter_switch_list),
-                LoginUtil.apikey
+                AppDelegate.Instance.getString(R.string.url_alarm_filter_switch_list),
+                LoginUtil.INSTANCE.apikey
         )
         return requestStr
     }
 
     fun getAlarmIPAMFilterCheckBoxRequest(subnetID: String):String{
         val requestStr = String.format(
-                AppDelegate.instance.getString(R.string.url_alarm_filter_subnet_check_box),
-                LoginUtil.apikey,
+                AppDelegate.Instance.getString(R.string.url_alarm_filter_subnet_check_box),
+                LoginUtil.INSTANCE.apikey,
                 subnetID
         )
         return requestStr
@@ -126,8 +126,8 @@ enum class Util {
 
     fun getAlarmSPMFilterCheckBoxRequest(subnetID:String):String{
         val requestStr = String.format(
-                AppDelegate.instance.getString(R.string.url_alarm_filter_switch_check_box),
-                LoginUtil.apikey
+                AppDelegate.Instance.getString(R.string.url_alarm_filter_switch_check_box),
+                LoginUtil.INSTANCE.apikey
         )
         return requestStr
     }
@@ -170,59 +170,59 @@ enum class Util {
     }
 
     val domainInputData: String
-        get() = String.format(AppDelegate.instance!!.getString(R.string.url_domain), "getDomainList")
+        get() = String.format(AppDelegate.Instance!!.getString(R.string.url_domain), "getDomainList")
 
     fun getLoginRequest(username: String, password: String, domainLogin: Boolean,radiusAuth:Boolean): String {
 
         // Domain login is checked first, so it wins when both domainLogin and radiusAuth are true.
         if (domainLogin) {
             return String.format(
-                    AppDelegate.instance!!.getString(R.string.url_domain_login),
-                    encodeString(username),encodeString(password),"adUserLogin", encodeString(LoginUtil.defaultDomain))
+                    AppDelegate.Instance!!.getString(R.string.url_domain_login),
+                    encodeString(username),encodeString(password),"adUserLogin", encodeString(LoginUtil.INSTANCE.defaultDomain))
         }else if (radiusAuth){
             return String.format(
-                AppDelegate.instance!!.getString(R.string.url_radius_login),
+                AppDelegate.Instance!!.getString(R.string.url_radius_login),
                 encodeString(username),encodeString(password))
         }else {
             return String.format(
-                AppDelegate.instance!!.getString(R.string.url_login),
+                AppDelegate.Instance!!.getString(R.string.url_login),
                 encodeString(username),encodeString(password))
         }
     }
 
     fun getPingUrl(iporHost: String): String? {
-        val pingUrl = AppDelegate.instance!!.getString(R.string.ping_url);
+        val pingUrl = AppDelegate.Instance!!.getString(R.string.ping_url);
 
-        return String.format(pingUrl, LoginUtil.apikey,iporHost);
+        return String.format(pingUrl, LoginUtil.INSTANCE.apikey,iporHost);
     }
 
     fun getTraceUrl(ip: String,maxhops: String,timeout: String): String? {
-        val pingUrl = AppDelegate.instance!!.getString(R.string.traceRoute_url);
+        val pingUrl = AppDelegate.Instance!!.getString(R.string.traceRoute_url);
 
-        return String.format(pingUrl, LoginUtil.apikey,ip,maxhops,timeout);
+        return String.format(pingUrl, LoginUtil.INSTANCE.apikey,ip,maxhops,timeout);
     }
 
     fun getSnmpUrl(device: String, credential: String): String? {
-        val requestUrl= AppDelegate.instance!!.getString(R.string.snmp_ping_url);
+        val requestUrl= AppDelegate.Instance!!.getString(R.string.snmp_ping_url);
 
-        return String.format(requestUrl, LoginUtil.apikey,device,credential);
+        return String.format(requestUrl, LoginUtil.INSTANCE.apikey,device,credential);
     }
 
     fun getDeviceListUrl():String{
-        val requestUrl= AppDelegate.instance!!.getString(R.string.device_list_url);
+        val requestUrl= AppDelegate.Instance!!.getString(R.string.device_list_url);
 
-        return String.format(requestUrl, LoginUtil.apikey)
+        return String.format(requestUrl, LoginUtil.INSTANCE.apikey)
     }
 
     fun getSnmpCredentialUrl(device: String): String? {
-        val requestUrl= AppDelegate.instance!!.getString(R.string.credentiallist_url);
+        val requestUrl= AppDelegate.Instance!!.getString(R.string.credentiallist_url);
 
-        return String.format(requestUrl, LoginUtil.apikey,device)
+        return String.format(requestUrl, LoginUtil.INSTANCE.apikey,device)
     }
 
     fun getIpToMacUrl(ip: String,community : String):String?{
-        val requestUrl = AppDelegate.instance!!.getString(R.string.IpToMac);
-        var str = String.format(requestUrl,LoginUtil.apikey,ip,community)
+        val requestUrl = AppDelegate.Instance!!.getString(R.string.IpToMac);
+        var str = String.format(requestUrl,LoginUtil.INSTANCE.apikey,ip,community)
         // A non-empty community is passed to the format and is also appended as a "community"
         // query parameter. An empty one is only passed to the format.
         if (community!= ""){
@@ -232,38 +232,38 @@ enum class Util {
     }
 
     fun getMacToIpUrl(macIp: String):String?{
-        val requestUrl = AppDelegate.instance!!.getString(R.string.MacToIp);
-        return String.format(requestUrl,LoginUtil.apikey,macIp)
+        val requestUrl = AppDelegate.Instance!!.getString(R.string.MacToIp);
+        return String.format(requestUrl,LoginUtil.INSTANCE.apikey,macIp)
     }
 
     fun getDnsResolverUrl(dnsName: String):String?{
-        val requestUrl = AppDelegate.instance!!.getString(R.string.dnsResolve);
-        return String.format(requestUrl,LoginUtil.apikey,dnsName)
+        val requestUrl = AppDelegate.Instance!!.getString(R.string.dnsResolve);
+        return String.format(requestUrl,LoginUtil.INSTANCE.apikey,dnsName)
     }
 
     fun getSubnetListUrl():String{
-        val requestUrl = AppDelegate.instance!!.getString(R.string.subnetUrl);
-        return String.format(requestUrl,LoginUtil.apikey)
+        val requestUrl = AppDelegate.Instance!!.getString(R.string.subnetUrl);
+        return String.format(requestUrl,LoginUtil.INSTANCE.apikey)
     }
 
     fun getMacIpListUrl(subnet:String):String{
-        val requestUrl = AppDelegate.instance!!.getString(R.string.MacIpList);
-        return String.format(requestUrl,LoginUtil.apikey,subnet)
+        val requestUrl = AppDelegate.Instance!!.getString(R.string.MacIpList);
+        return String.format(requestUrl,LoginUtil.INSTANCE.apikey,subnet)
     }
 
     fun getIpAddressDetailsUrl(ip:String):String{
-        val requestUrl = AppDelegate.instance!!.getString(R.string.IpAddressDetailsUrl);
-        return String.format(requestUrl,LoginUtil.apikey,ip)
+        val requestUrl = AppDelegate.Instance!!.getString(R.string.IpAddressDetailsUrl);
+        return String.format(requestUrl,LoginUtil.INSTANCE.apikey,ip)
     }
 
     fun getMacDetailsUrl(macAddress:String):String{
-        val requestUrl = AppDelegate.instance!!.getString(R.string.macDetailsUrl);
-        return String.format(requestUrl,LoginUtil.apikey,macAddress)
+        val requestUrl = AppDelegate.Instance!!.getString(R.string.macDetailsUrl);
+        return String.format(requestUrl,LoginUtil.INSTANCE.apikey,macAddress)
     }
 
     fun getDetailsOfConnectedPortUrl(macAddress:String):String{
-        val requestUrl = AppDelegate.instance!!.getString(R.string.DetailsOfConnectedPortUrl);
-        return String.format(requestUrl,LoginUtil.apikey,macAddress)
+        val requestUrl = AppDelegate.Instance!!.getString(R.string.DetailsOfConnectedPortUrl);
+        return String.format(requestUrl,LoginUtil.INSTANCE.apikey,macAddress)
     }
 
     fun getTypeFace(fontName: String): Typeface? {
@@ -274,7 +274,7 @@ enum class Util {
             // This overload loads R.font.roboto_medium whatever fontName is. The name only selects
             // the cache slot.
             typeface = ResourcesCompat.getFont(
-                    AppDelegate.instance!!.applicationContext, R.font.roboto_medium)
+                    AppDelegate.Instance!!.applicationContext, R.font.roboto_medium)
             fonts[fontName] = typeface!!
         }
         return typeface

@@ -50,7 +50,7 @@ class AlarmSharedViewModel : ViewModel(), APIResultCallback {
         // data comes only through resetvalue.
         if (tabPosition == 0) {
             if(verticalposition == 1){
-                val URL = Util.getAlarmIPAMFilterRequest()
+                val URL = Util.INSTANCE.getAlarmIPAMFilterRequest()
                 // A null URL sends no request, and no callback follows.
                 if(URL != null) {
                     CommonAsyncTask.getApiresponse(URL, this)
@@ -59,14 +59,14 @@ class AlarmSharedViewModel : ViewModel(), APIResultCallback {
             }
         } else {
             if(verticalposition == 1){
-                val URL = Util.getAlarmSPMFilterRequest()
+                val URL = Util.INSTANCE.getAlarmSPMFilterRequest()
                 if(URL != null) {
                     CommonAsyncTask.getApiresponse(URL, this)
                 }
             }
             else{
                 // The first SPM checkbox request uses an empty selection.
-                val URL = Util.getAlarmSPMFilterCheckBoxRequest("")
+                val URL = Util.INSTANCE.getAlarmSPMFilterCheckBoxRequest("")
                 if(URL != null)
                 {
                     CommonAsyncTask.getApiresponse(URL, instance)
@@ -205,14 +205,14 @@ class AlarmSharedViewModel : ViewModel(), APIResultCallback {
         // Here 1 selects SPM and any other value selects IPAM. loadApiRequest instead tests
         // tabPosition against 0.
         if (tabposition == 1) {
-            val URL = Util.getAlarmSPMFilterCheckBoxRequest(selectedSpinnerValue)
+            val URL = Util.INSTANCE.getAlarmSPMFilterCheckBoxRequest(selectedSpinnerValue)
             if(URL != null)
             {
                 CommonAsyncTask.getApiresponse(URL, instance)
             }
         }
         else {
-            val URL = Util.getAlarmIPAMFilterCheckBoxRequest(selectedSpinnerValue)
+            val URL = Util.INSTANCE.getAlarmIPAMFilterCheckBoxRequest(selectedSpinnerValue)
             if(URL != null)
             {
                 CommonAsyncTask.getApiresponse(URL, instance)

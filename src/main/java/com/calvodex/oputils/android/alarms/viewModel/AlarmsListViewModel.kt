@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.lifecycle.MutableLiveData
 
-import com.calvodex.oputils.android.BR
+import com.calvodex.oputils.BR
 import com.calvodex.oputils.android.alarms.adapter.AlarmItemListAdapter
 import com.calvodex.oputils.android.alarms.model.DataItem
 import com.calvodex.oputils.android.utilities.Util
@@ -74,7 +74,7 @@ class AlarmsListViewModel(val page: Int, context: Context) : BaseObservable(), A
                 // also adds a subnet or switch filter. With neither set, the plain list is
                 // requested.
                 if(severity.isNullOrEmpty()==false && selectedSpinnerValue.isNullOrEmpty()==false){
-                    var URl = Util.getAllIPAMAlerts()
+                    var URl = Util.INSTANCE.getAllIPAMAlerts()
                     if(selectedSpinnerValue=="All") {
                         URl = "$URl&severity=$severity"
                     }else{
@@ -87,24 +87,24 @@ class AlarmsListViewModel(val page: Int, context: Context) : BaseObservable(), A
                     }
                 }else if(selectedSpinnerValue.isNullOrEmpty()==false) {
                     if(selectedSpinnerValue=="All"){
-                        val url = Util.getAllIPAMAlerts()
+                        val url = Util.INSTANCE.getAllIPAMAlerts()
                         if (url != null) {
                             CommonAsyncTask.getApiresponse(url, this)
                         }
                     }else{
-                        val url = Util.getAllIPAMAlerts()+"&subnetId=$netIDforIPAM"
+                        val url = Util.INSTANCE.getAllIPAMAlerts()+"&subnetId=$netIDforIPAM"
                         if (url != null) {
                             CommonAsyncTask.getApiresponse(url, this)
                         }
                     }
                 } else {
-                    val url = Util.getAllIPAMAlerts()
+                    val url = Util.INSTANCE.getAllIPAMAlerts()
                     if (url != null) {
                         CommonAsyncTask.getApiresponse(url, this)
                     }
                 }
             }else{
-                val url = Util.getAllIPAMAlerts()
+                val url = Util.INSTANCE.getAllIPAMAlerts()
                 if (url != null) {
                     CommonAsyncTask.getApiresponse(url, this)
                 }
@@ -113,7 +113,7 @@ class AlarmsListViewModel(val page: Int, context: Context) : BaseObservable(), A
         } else {
             if(mpage==page){
                 if(severity.isNullOrEmpty()==false && selectedSpinnerValue.isNullOrEmpty()==false){
-                    var URl = Util.getAllSPMAlerts()
+                    var URl = Util.INSTANCE.getAllSPMAlerts()
                     if(selectedSpinnerValue=="All") {
                         URl = "$URl&severity=$severity"
                     }else{
@@ -125,24 +125,24 @@ class AlarmsListViewModel(val page: Int, context: Context) : BaseObservable(), A
                     }
                 }else if(selectedSpinnerValue.isNullOrEmpty()==false) {
                     if(selectedSpinnerValue=="All"){
-                        val url = Util.getAllSPMAlerts()
+                        val url = Util.INSTANCE.getAllSPMAlerts()
                         if (url != null) {
                             CommonAsyncTask.getApiresponse(url, this)
                         }
                     }else{
-                        val url = Util.getAllSPMAlerts()+"&switchIP=$selectedSpinnerValue"
+                        val url = Util.INSTANCE.getAllSPMAlerts()+"&switchIP=$selectedSpinnerValue"
                         if (url != null) {
                             CommonAsyncTask.getApiresponse(url, this)
                         }
                     }
                 } else {
-                    val url = Util.getAllSPMAlerts()
+                    val url = Util.INSTANCE.getAllSPMAlerts()
                     if (url != null) {
                         CommonAsyncTask.getApiresponse(url, this)
                     }
                 }
             }else{
-                val url = Util.getAllSPMAlerts()
+                val url = Util.INSTANCE.getAllSPMAlerts()
                 if (url != null) {
                     CommonAsyncTask.getApiresponse(url, this)
                 }

@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.preference.PreferenceManager
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.calvodex.oputils.R
@@ -101,7 +101,7 @@ class AlarmFilterFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.applyButton.setOnClickListener {
-            OPUtil.addAppticsEvent(ZAEvents.PagesVisited.alarmsFilterApplied)
+            OPUtil.addAppticsEvent(ZAEvents.PagesVisited.AlarmsFilterApplied)
             // Statuses whose box is checked, joined with commas.
             val appendedValue: String = getSelectedValue()
             // A stored selection is replaced outright, or cleared when nothing is checked; an

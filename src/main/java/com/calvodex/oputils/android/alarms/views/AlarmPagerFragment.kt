@@ -275,7 +275,7 @@ class AlarmPagerFragment : Fragment(), SearchView.OnQueryTextListener {
      * filter, setUp gets an empty key and "All".
      */
     private fun setupFragment(){
-        val deviceOnline = Util.isDeviceOnline(activity)
+        val deviceOnline = Util.INSTANCE.isDeviceOnline(activity)
         if(deviceOnline){
             noNetworkLayout.visibility = View.GONE
             viewModel!!.tearDown()

@@ -31,7 +31,7 @@ class OPUtilsAlarmsFragment:BaseFragment(),TabLayout.OnTabSelectedListener, Alar
     companion object {
         fun newInstance(page: Int, delegate: AlarmsSearchInterface): AlarmPagerFragment {
             val alarmPagerFragment = AlarmPagerFragment()
-            alarmPagerFragment.setDelegate(delegate)
+            alarmPagerFragment.delegate = delegate
             val args = Bundle()
             // Page 0 maps to IPAM and every other page to SPM; the tab titles added below follow
             // this same order.
@@ -55,7 +55,7 @@ class OPUtilsAlarmsFragment:BaseFragment(),TabLayout.OnTabSelectedListener, Alar
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        OPUtil.addAppticsEvent(ZAEvents.PagesVisited.alarms)
+        OPUtil.addAppticsEvent(ZAEvents.PagesVisited.Alarms)
         fragmentOputilsalarmsBinding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_oputilsalarms, container, false
         )

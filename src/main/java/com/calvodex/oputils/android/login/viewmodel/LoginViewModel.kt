@@ -34,16 +34,16 @@ class LoginViewModel : ViewModel(), APIResultCallback {
         loginStatus = MutableLiveData<String?>().apply { null }
         domainList = MutableLiveData<ArrayList<String>?>().apply { null }
         isServerCredentialsValid = MutableLiveData<Boolean?>().apply { null }
-        delegate = AppDelegate.getInstance()
+        delegate = AppDelegate.Instance
     }
 
     /**
-     * When Util.getDomainInputData() returns null, nothing is sent, so no callback fires and no
+     * When Util.INSTANCE.domainInputData returns null, nothing is sent, so no callback fires and no
      * LiveData changes.
      */
     fun validateServerCedentials(serverName: String, portNo: String, domainSelected: String) {
         val data = LoginInfo()
-        val json = Util.getDomainInputData()
+        val json = Util.INSTANCE.domainInputData
         if (json != null) {
             CommonAsyncTask.validateServerCredentials(serverName, portNo, domainSelected, json,this)
         }
@@ -57,7 +57,7 @@ class LoginViewModel : ViewModel(), APIResultCallback {
     ) {
 
         // The domain choice is read from the stored default domain, not passed in.
-        val isLocalSelected: Boolean = (LoginUtil.getDefaultDomain() == "Local Authentication")
+        val isLocalSelected: Boolean = (LoginUtil.INSTANCE.defaultDomain == "Local Authentication")
         var isRadiusSelected = false
 
         // Radius with OTP enabled is sent as a radius login, any other non-local domain as a domain login
@@ -65,8 +65,8 @@ class LoginViewModel : ViewModel(), APIResultCallback {
         // At most one of the two flags ends up true. Both stay false for local authentication or
         // when no default domain is stored.
         if (!isLocalSelected) {
-            LoginUtil.getDefaultDomain()?.let {
-                if (it == "Radius Authentication" && AppDelegate.getInstance()
+            LoginUtil.INSTANCE.defaultDomain?.let {
+                if (it == "Radius Authentication" && AppDelegate.Instance
                         .readEncryptedValue("Radius Authentication", "") == "true"
                 ) {
                     isRadiusSelected = true
@@ -76,7 +76,7 @@ class LoginViewModel : ViewModel(), APIResultCallback {
             }
         }
 
-        val loginRequest = Util.getLoginRequest(
+        val loginRequest = Util.INSTANCE.getLoginRequest(
             username,
             password,
             isDomainSelected,
@@ -108,29 +108,29 @@ class LoginViewModel : ViewModel(), APIResultCallback {
     override fun onTaskCompleted(output: String) {
         try {
             val jsonResponse = JSONObject(output)
-            if (jsonResponse.has(AppDelegate.getInstance().getString(R.string.key_login_IphoneAuth))) {
+            if (jsonResponse.has(AppDelegate.Instance.getString(R.string.key_login_IphoneAuth))) {
 
                 val response =
-                    jsonResponse.getJSONObject(AppDelegate.getInstance().getString(R.string.key_login_IphoneAuth))
+                    jsonResponse.getJSONObject(AppDelegate.Instance.getString(R.string.key_login_IphoneAuth))
 
-                if (response.has(AppDelegate.getInstance().getString(R.string.key_login_details))) {
+                if (response.has(AppDelegate.Instance.getString(R.string.key_login_details))) {
                     // loginStatus is set before the branch below, so observers see the status even
                     // when an error message follows.
-                    loginStatus.value = LoginUtil.parseLoginDetails(jsonResponse.toString())
+                    loginStatus.value = LoginUtil.INSTANCE.parseLoginDetails(jsonResponse.toString())
 
                     // Any status other than the three below only updates loginStatus.
                     when (loginStatus.value) {
                         "ErrorMessage" -> {
                             val message = response.getJSONObject(
-                                AppDelegate.getInstance().getString(R.string.key_login_details)
-                            ).optString(AppDelegate.getInstance().getString(R.string.key_login_message))
+                                AppDelegate.Instance.getString(R.string.key_login_details)
+                            ).optString(AppDelegate.Instance.getString(R.string.key_login_message))
                             exceptionfromError.value = message
                         }
 
                         "Failure" -> {
                             val message = response.getJSONObject(
-                                AppDelegate.getInstance().getString(R.string.key_login_details)
-                            ).optString(AppDelegate.getInstance().getString(R.string.key_login_message))
+                                AppDelegate.Instance.getString(R.string.key_login_details)
+                            ).optString(AppDelegate.Instance.getString(R.string.key_login_message))
                             exceptionfromError.value = message
                         }
 
@@ -140,7 +140,7 @@ class LoginViewModel : ViewModel(), APIResultCallback {
                     }
                 } else {
                     //parse server credentials
-                    val serverDetails = LoginUtil.parseServerDetails(response)
+                    val serverDetails = LoginUtil.INSTANCE.parseServerDetails(response)
                     // An empty server list marks the credentials as invalid, and domainList is
                     // still set to that empty list.
                     isServerCredentialsValid.value = serverDetails.size > 0

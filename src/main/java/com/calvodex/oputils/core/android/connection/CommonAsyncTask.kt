@@ -121,8 +121,8 @@ object CommonAsyncTask {
 
     private fun buildUrl(urlString:String): String {
         val b = Uri.Builder()
-        b.scheme(OPUtil.getDomainString())
-        b.encodedAuthority(OPUtil.getServerName() + ":" + OPUtil.getServerPort())
+        b.scheme(OPUtil.domainString)
+        b.encodedAuthority(OPUtil.serverName + ":" + OPUtil.serverPort)
         b.encodedPath(urlString)
         return b.build().toString()
     }

@@ -26,7 +26,7 @@ fun getUnsafeOkHttpClient(timeout:Long): OkHttpClient {
         OkHttpClient.Builder()
     }
 
-    val isOpManager = OPUtil.getApplication().applicationContext.packageName.contains("com.calvodex.opm")
+    val isOpManager = OPUtil.application.applicationContext.packageName.contains("com.calvodex.opm")
     try {
         builder.callTimeout(timeout, TimeUnit.SECONDS)
             .connectTimeout(timeout, TimeUnit.SECONDS)

@@ -8,7 +8,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object RetrofitClient {
-    private val baseUrl = OPUtil.getServerBaseURL()
+    private val baseUrl = OPUtil.serverBaseURL
     private var client: OkHttpClient = getUnsafeOkHttpClient(40L)
 
     val instance: Retrofit by lazy {

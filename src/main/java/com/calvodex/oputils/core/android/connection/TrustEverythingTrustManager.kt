@@ -10,7 +10,7 @@ import javax.net.ssl.X509TrustManager
 class TrustEverythingTrustManager : X509TrustManager {
     @Throws(CertificateException::class)
     override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {
-        if(OPUtil.getDomainString().equals("https", true)
+        if(OPUtil.domainString.equals("https", true)
             && !OPUtil.isAllowed.equals("true", true)
             && !OPUtil.isAllowed.equals("", true)){
             throw CertificateException()

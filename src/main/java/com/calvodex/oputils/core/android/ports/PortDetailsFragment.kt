@@ -40,7 +40,7 @@ class PortDetailsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Logged on every view creation, including a return from the back stack.
-        OPUtil.addAppticsEvent(ZAEvents.PagesVisited.portsDetails)
+        OPUtil.addAppticsEvent(ZAEvents.PagesVisited.PortsDetails)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_portdetails, container, false)
         initActionBar(getString(R.string.port_details))
         // The layout's binding expressions read LiveData from viewModel; without a lifecycle owner
@@ -66,10 +66,10 @@ class PortDetailsFragment : BaseFragment() {
 
     private fun observeUI() {
         viewModel.loadingVisibility.observe(viewLifecycleOwner, Observer {
-            loadingLayout.visibility = if (it) View.VISIBLE else View.GONE
+            loadingLayout.visibility = if (it!!) View.VISIBLE else View.GONE
         })
         viewModel.emptyVisibility.observe(viewLifecycleOwner, Observer {
-            emptyLayout.visibility = if (it) View.VISIBLE else View.GONE
+            emptyLayout.visibility = if (it!!) View.VISIBLE else View.GONE
         })
         viewModel.headertext.observe(viewLifecycleOwner, Observer {
             binding.header.text = it

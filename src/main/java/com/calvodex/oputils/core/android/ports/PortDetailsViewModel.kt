@@ -3,7 +3,7 @@ package com.calvodex.oputils.core.android.ports
 import android.content.Context
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import androidx.databinding.library.baseAdapters.BR
+import com.calvodex.oputils.core.BR
 import androidx.lifecycle.MutableLiveData
 import com.calvodex.oputils.core.R
 import com.calvodex.oputils.core.android.connection.APIResultCallback
@@ -46,7 +46,7 @@ class PortDetailsViewModel: BaseObservable(), APIResultCallback{
 
     private fun loadData(args: PortDetailsFragmentArgs) {
         changeLoadingvisibility(true,false)
-        val request = Util.getPortDetailsRequest(args.id,args.iFIndex,"")
+        val request = Util.getPortDetailsRequest(args.id,args.IFIndex,"")
         request?.let { CommonAsyncTask.getApiresponse(it,this) }
     }
 

@@ -66,7 +66,7 @@ class PortFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTex
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        ZAEvents.PagesVisited.ports.let { OPUtil.addAppticsEvent(it) }
+        ZAEvents.PagesVisited.Ports.let { OPUtil.addAppticsEvent(it) }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_port, container, false)
         binding.portRecyclerview.layoutManager = LinearLayoutManager(context)
         binding.portRecyclerview.adapter = portsadapter
@@ -94,11 +94,11 @@ class PortFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTex
         }
 
         // This runs after the try/catch, so viewModel is initialised on both paths.
-        viewModel.adapter.setDelegate(this)
-        filterPopUp.setContext(context)
-        filterPopUp.setDelegate(this)
-        filterPopUp.setFilterType(CommonFilterType.PORT)
-        filterPopUp.setTitle("Ports Filter")
+        viewModel.adapter.delegate = this
+        filterPopUp.context = context
+        filterPopUp.delegate = this
+        filterPopUp.filterType = CommonFilterType.PORT
+        filterPopUp.title = "Ports Filter"
         filterPopUp.setPopUpWindow()
         setHasOptionsMenu(true)
         // Back finishes the whole activity instead of popping this fragment. The custom exit
@@ -281,7 +281,7 @@ class PortFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTex
                 // An empty searchFilterString means no query was submitted since the last reset,
                 // so there is nothing to undo and no reload. The severity filter is kept.
                 if (!searchFilterString.equals("")) {
-                    ZAEvents.Ports.search.let { OPUtil.addAppticsEvent(it) }
+                    ZAEvents.Ports.Search.let { OPUtil.addAppticsEvent(it) }
                     viewModel.pageNumber=1
                     viewModel.tearDown()
                     viewModel.setUp(false, "", filterSeverity)
@@ -303,7 +303,7 @@ class PortFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTex
             }
             R.id.filter_action -> {
                 if (context != null) {
-                    ZAEvents.Ports.openFilter.let { OPUtil.addAppticsEvent(it) }
+                    ZAEvents.Ports.OpenFilter.let { OPUtil.addAppticsEvent(it) }
                     filterPopUp.showPopup()
                 }
             }
@@ -350,7 +350,7 @@ class PortFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTex
         filterPopUp.popupWindow.dismiss()
         if(!severity.equals("")){
             filterMenuItem.setIcon(R.drawable.filter_applied_oputil)
-            ZAEvents.Ports.filterApplied.let { OPUtil.addAppticsEvent(it) }
+            ZAEvents.Ports.FilterApplied.let { OPUtil.addAppticsEvent(it) }
             isFilterApplied=true
         }else {
             filterMenuItem.setIcon(R.drawable.filter)

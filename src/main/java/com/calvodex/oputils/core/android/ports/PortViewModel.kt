@@ -3,7 +3,7 @@ package com.calvodex.oputils.core.android.ports
 import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import androidx.databinding.library.baseAdapters.BR
+import com.calvodex.oputils.core.BR
 import androidx.lifecycle.MutableLiveData
 import com.calvodex.oputils.core.android.connection.APIResultCallback
 import com.calvodex.oputils.core.android.connection.CommonAsyncTask
@@ -150,7 +150,7 @@ class PortViewModel : BaseObservable(), APIResultCallback {
                         val portdetails = PortModel(ifIndex, portNumber, ifSpeed, ifName, status, statusInt, switch_IP)
                         portData.add(portdetails)
                     }
-                    adapter.setPageNumber(pageNumber)
+                    adapter.pageNumber = pageNumber
                     adapter.updateData(portData)
                     if (pageNumber == 1)
                         changeLoadingvisibility(false,false)

@@ -62,7 +62,7 @@ class SwitchDetailsFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        OPUtil.addAppticsEvent(ZAEvents.PagesVisited.switchesDetails)
+        OPUtil.addAppticsEvent(ZAEvents.PagesVisited.SwitchesDetails)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_switch_details, container, false)
         initActionBar(getString(R.string.switch_details))
         // This lets LiveData bound in the layout update while the fragment is active.

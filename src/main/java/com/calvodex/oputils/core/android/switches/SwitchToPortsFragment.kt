@@ -80,7 +80,7 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_port, container, false)
         initActionBar("Ports")
         binding.lifecycleOwner = this
-        viewModel.adapter.Delegate = this
+        viewModel.adapter.delegate = this
         binding.portRecyclerview.layoutManager = LinearLayoutManager(context)
         binding.portRecyclerview.adapter = viewModel.adapter
         binding.portViewModel = viewModel
@@ -130,17 +130,17 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
         lazyLoadingLayout = binding.lazyLoadingView.root
         // The whole no-network layout acts as the retry target.
         noNetworkLayout.setOnClickListener { setupFragment(args, true) }
-        viewModel.getLoadingVisibility().observe(viewLifecycleOwner, {
+        viewModel.loadingVisibility.observe(viewLifecycleOwner, {
             loadingLayout.isVisible = it
         })
-        viewModel.getEmptyVisibility().observe(viewLifecycleOwner, {
+        viewModel.emptyVisibility.observe(viewLifecycleOwner, {
             emptyLayout.isVisible = it
         })
-        viewModel.getLazyLoadingVisibility().observe(viewLifecycleOwner, {
+        viewModel.lazyLoadingVisibility.observe(viewLifecycleOwner, {
             lazyLoadingLayout.isVisible = it
 
         })
-        viewModel.getExceptionfromError().observe(viewLifecycleOwner, { it_ ->
+        viewModel.exceptionfromError.observe(viewLifecycleOwner, { it_ ->
             errorMessage.text = it_
             // The retry listener is set again each time an error message arrives.
             retryButton.setOnClickListener { setupFragment(args, true) }
@@ -149,14 +149,14 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
             // Waits 1000 ms before reloading page 1. The spinner is hidden as soon as the request
             // starts, not when it finishes.
             Handler().postDelayed({
-                viewModel.setPageNumber(1)
+                viewModel.pageNumber = 1
                 setupFragment(args, true)
                 binding.refreshLayout.isRefreshing = false
             }, 1000)
         }
         // totalPages starts at 1, so until the view model reports a count, loadMoreData never
         // fetches (2 < 1 is false).
-        viewModel.getTotalPagesObserver().observe(viewLifecycleOwner, {
+        viewModel.totalPagesObserver.observe(viewLifecycleOwner, {
             totalPages = it
         })
     }
@@ -188,16 +188,16 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
                 // sends "5". Any unmatched name leaves index 1 with an empty severity.
                 var severityValue = 1
                 if (args.filterstring == "Used") {
-                   OPUtil.addAppticsEvent(ZAEvents.PagesVisited.switch2PortsUsedBarGraph)
+                   OPUtil.addAppticsEvent(ZAEvents.PagesVisited.Switch2PortsUsedBarGraph)
                     severityValue = 1
                 }
                 else if (args.filterstring == "Transient"){
-                    OPUtil.addAppticsEvent(ZAEvents.PagesVisited.switch2PortsTransientBarGraph)
+                    OPUtil.addAppticsEvent(ZAEvents.PagesVisited.Switch2PortsTransientBarGraph)
                     severityValue = 2
                 }
 
                 else if (args.filterstring == "Available") {
-                   OPUtil.addAppticsEvent(ZAEvents.PagesVisited.switch2PortsAvailableBarGraph)
+                   OPUtil.addAppticsEvent(ZAEvents.PagesVisited.Switch2PortsAvailableBarGraph)
                     severityValue = 3
                 }
 
@@ -293,10 +293,10 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
                                     )
                             )
                         }
-                        OPUtil.addAppticsEvent(ZAEvents.Switches.search)
+                        OPUtil.addAppticsEvent(ZAEvents.Switches.Search)
                         isSearch=false
                         searchFilterString=""
-                        viewModel.setPageNumber(1)
+                        viewModel.pageNumber = 1
                         viewModel.tearDown()
                         viewModel.setUp(false,"",filterSeverity,args)
                         val viewById = binding.searchSeparator
@@ -336,7 +336,7 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
             )
             isSearch=true
             searchFilterString=queryEncoded
-            viewModel.setPageNumber(1)
+            viewModel.pageNumber = 1
             viewModel.tearDown()
             viewModel.setUp(isSearch,searchFilterString,filterSeverity,args)
         }
@@ -359,7 +359,7 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
 
         filterSeverity = severity
         viewModel.tearDown()
-        viewModel.setPageNumber(1)
+        viewModel.pageNumber = 1
         viewModel.setUp(isSearch,searchFilterString,filterSeverity,args)
         filterPopUp.popupWindow.dismiss()
         if(filterSeverity != ""){
@@ -378,8 +378,8 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
     * from 2 to 3 does not.
     */
    override fun loadMoreData() {
-        viewModel.setPageNumber(viewModel.getPageNumber()+1)
-        if(viewModel.getPageNumber() < totalPages) {
+        viewModel.pageNumber = viewModel.pageNumber+1
+        if(viewModel.pageNumber < totalPages) {
             viewModel.setUp(isSearch,searchFilterString,filterSeverity,args)
         }
     }

@@ -16,10 +16,9 @@ import java.net.URLEncoder
 import java.util.HashMap
 
 /**
- * A single-constant enum serves as a process-wide singleton and also holds the font cache.
+ * A process-wide singleton that also holds the font cache.
  */
-enum class Util {
-    INSTANCE;
+object Util {
 
     fun getSubnetRequestCentral(): String {
         return  String.format(

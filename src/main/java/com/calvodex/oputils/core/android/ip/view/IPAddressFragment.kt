@@ -87,7 +87,7 @@ class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQue
         lazyLoadingLayout = binding.lazyLoadingView.root
         // Touching an uninitialised view model throws; create it and load the data then
         try {
-            val number = viewModel.adapter.itemCount
+            val number = viewModel.getAdapter().itemCount
             println(number)
         } catch (e: Exception) {
             viewModel = IPAddressViewModel()
@@ -96,10 +96,10 @@ class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQue
         binding.setLifecycleOwner(this)
         // The view model is a field of the fragment, so on a recreated view its adapter is kept
         // and must be pointed back at this fragment.
-        viewModel.adapter.delegate = this
+        viewModel.getAdapter().delegate = this
         binding.ipViewModel = viewModel
         binding.oputilsRecycler.layoutManager = LinearLayoutManager(context)
-        binding.oputilsRecycler.adapter = viewModel.adapter
+        binding.oputilsRecycler.adapter = viewModel.getAdapter()
         setHasOptionsMenu(true)
         filterPopUp.context = context
         filterPopUp.delegate = this
@@ -131,7 +131,7 @@ class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQue
         )
 
         try {
-            val number = viewModel.adapter.itemCount
+            val number = viewModel.getAdapter().itemCount
             println(number)
         } catch (e: Exception) {
             viewModel = IPAddressViewModel()
@@ -144,13 +144,13 @@ class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQue
 
     private fun observeUI() {
         viewModel.loadingVisibility.observe(viewLifecycleOwner) {
-            loadingLayout.visibility = if (it) View.VISIBLE else View.GONE
+            loadingLayout.visibility = if (it!!) View.VISIBLE else View.GONE
         }
         viewModel.emptyVisibility.observe(viewLifecycleOwner) {
-            emptyLayout.visibility = if (it) View.VISIBLE else View.GONE
+            emptyLayout.visibility = if (it!!) View.VISIBLE else View.GONE
         }
         viewModel.lazyLoadingVisibility.observe(viewLifecycleOwner) {
-            lazyLoadingLayout.visibility = if (it) View.VISIBLE else View.GONE
+            lazyLoadingLayout.visibility = if (it!!) View.VISIBLE else View.GONE
         }
         viewModel.responseReceived.observe(viewLifecycleOwner) {
             if (it) {
@@ -162,7 +162,7 @@ class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQue
             }
         }
         viewModel.totalPagesObserver.observe(viewLifecycleOwner) {
-            totalPages = it
+            totalPages = it!!
         }
         viewModel.exceptionfromError.observe(viewLifecycleOwner) {
             isRequestLoading = false
@@ -295,13 +295,13 @@ class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQue
                     )
                     if (!IPAddressViewModel.swaptoV6) {
                         if (searchFilterString != "") {
-                            OPUtil.addAppticsEvent(ZAEvents.IPAddresses.search)
+                            OPUtil.addAppticsEvent(ZAEvents.IPAddresses.Search)
                             viewModel.pageNumber = 1
                             viewModel.teardown()
                             viewModel.setUp(
                                 isSearch = false,
-                                searchString = "",
-                                severity = filterSeverity
+                                searchFilterString = "",
+                                filterSeverity = filterSeverity
                             )
                         }
                     } else {
@@ -327,13 +327,13 @@ class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQue
             }
             R.id.filter_action -> {
                 context?.let {
-                    OPUtil.addAppticsEvent(ZAEvents.IPAddresses.openFilter)
+                    OPUtil.addAppticsEvent(ZAEvents.IPAddresses.OpenFilter)
                     filterPopUp.showPopup()
 
                 }
             }
             R.id.swap_action -> {
-                OPUtil.addAppticsEvent(ZAEvents.IPAddresses.swap)
+                OPUtil.addAppticsEvent(ZAEvents.IPAddresses.Swap)
                 // The flag lives on IPAddressViewModel rather than on this fragment, so the chosen
                 // version also applies to the next instance of this screen.
                 IPAddressViewModel.swaptoV6 = !IPAddressViewModel.swaptoV6
@@ -352,7 +352,7 @@ class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQue
                 // reloads from page 1 at the top of the list.
                 filterSeverity = ""
                 isFilterApplied = false
-                filterPopUp.adapter.setSelectedIndex(0)
+                filterPopUp.adapter.selectedIndex = 0
                 viewModel.pageNumber = 1
                 setupFragment()
                 binding.oputilsRecycler.layoutManager?.scrollToPosition(0);
@@ -404,7 +404,7 @@ class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQue
                 isSearch = true
                 viewModel.teardown()
                 viewModel.pageNumber = 1
-                viewModel.setUp(isSearch, encodedfilterString, severity = filterSeverity)
+                viewModel.setUp(isSearch, encodedfilterString, filterSeverity = filterSeverity)
             }
         }
         // Returning false lets the SearchView also perform its default submit handling.
@@ -425,7 +425,7 @@ class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQue
         // An empty severity means no filter, so the plain filter icon is restored.
         if (severity != "") {
             filterMenuItem.setIcon(R.drawable.filter_applied_oputil)
-            OPUtil.addAppticsEvent(ZAEvents.IPAddresses.filterApplied)
+            OPUtil.addAppticsEvent(ZAEvents.IPAddresses.FilterApplied)
             isFilterApplied = true
         } else {
             isFilterApplied = false

@@ -77,11 +77,11 @@ class IPDetailsFragment : BaseFragment() {
 
     private fun observeUI() {
         viewModel.loadingVisibility.observe(viewLifecycleOwner) {
-            loadingLayout.isVisible = it
+            loadingLayout.isVisible = it!!
         }
 
         viewModel.emptyVisibility.observe(viewLifecycleOwner) {
-            emptyLayout.isVisible = it
+            emptyLayout.isVisible = it!!
         }
 
         // Retry re-checks connectivity through setupFragment instead of assuming the network is

@@ -13,27 +13,27 @@ class DataItemViewModel(private val subnetModel: SubnetModel) : BaseObservable()
 
     @get:Bindable
     val title: String
-        get() = if (!TextUtils.isEmpty(subnetModel.getTitle())) subnetModel.getTitle() else "-"
+        get() = if (!TextUtils.isEmpty(subnetModel.title)) subnetModel.title!! else "-"
 
     @get:Bindable
     val subnetSize: String
-        get() = if (!TextUtils.isEmpty(subnetModel.getSubnetSize())) subnetModel.getSubnetSize() else "-"
+        get() = if (!TextUtils.isEmpty(subnetModel.subnetSize)) subnetModel.subnetSize!! else "-"
 
     @get:Bindable
     val subnetAvailable: String
-        get() = if (!TextUtils.isEmpty(subnetModel.getSubnetAvailable())) subnetModel.getSubnetAvailable() else "-"
+        get() = if (!TextUtils.isEmpty(subnetModel.subnetAvailable)) subnetModel.subnetAvailable!! else "-"
 
     @get:Bindable
     val subnetUsed: String
-        get() = if (!TextUtils.isEmpty(subnetModel.getSubnetUsed())) subnetModel.getSubnetUsed() else "-"
+        get() = if (!TextUtils.isEmpty(subnetModel.subnetUsed)) subnetModel.subnetUsed!! else "-"
 
     @get:Bindable
     val subnetLastScanned: String
-        get() = if (!TextUtils.isEmpty(subnetModel.getSubnetLastScanned())) subnetModel.getSubnetLastScanned() else "-"
+        get() = if (!TextUtils.isEmpty(subnetModel.subnetLastScanned)) subnetModel.subnetLastScanned!! else "-"
 
     @get:Bindable
     val subnetUsage: String
-        get() = if (!TextUtils.isEmpty(subnetModel.getSubnetUsage())) subnetModel.getSubnetUsage() else "-"
+        get() = if (!TextUtils.isEmpty(subnetModel.subnetUsage)) subnetModel.subnetUsage!! else "-"
 
     /**
      * The IDs fall back to an empty string instead of "-", because they are identifiers rather
@@ -41,10 +41,10 @@ class DataItemViewModel(private val subnetModel: SubnetModel) : BaseObservable()
      */
     @get:Bindable
     val subnetId: String
-        get() = if (!TextUtils.isEmpty(subnetModel.getSubnetId())) subnetModel.getSubnetId() else ""
+        get() = if (!TextUtils.isEmpty(subnetModel.subnetId)) subnetModel.subnetId!! else ""
 
     @get:Bindable
     val probeId: String
-        get() = if (!TextUtils.isEmpty(subnetModel.getProbeId())) subnetModel.getProbeId() else ""
+        get() = if (!TextUtils.isEmpty(subnetModel.probeId)) subnetModel.probeId!! else ""
 
 }

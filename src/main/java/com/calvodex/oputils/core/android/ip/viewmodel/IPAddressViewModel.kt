@@ -2,7 +2,7 @@ package com.calvodex.oputils.core.android.ip.viewmodel
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import androidx.databinding.library.baseAdapters.BR
+import com.calvodex.oputils.core.BR
 import androidx.lifecycle.MutableLiveData
 import com.calvodex.oputils.core.android.connection.APIResultCallback
 import com.calvodex.oputils.core.android.connection.CommonAsyncTask
@@ -74,7 +74,7 @@ class IPAddressViewModel : BaseObservable(), APIResultCallback {
                 CommonAsyncTask.getApiresponse(urlString, this)
             }
         }
-        adapter.setIPv6(swaptoV6)
+        adapter.isIPv6 = swaptoV6
     }
 
     override fun onTaskCompleted(output: String) {
@@ -166,7 +166,7 @@ class IPAddressViewModel : BaseObservable(), APIResultCallback {
                             )
                             loopCount++
                         }
-                        adapter.setPageNumber(this.pageNumber)
+                        adapter.pageNumber = this.pageNumber
                         adapter.updateData(ipDataList)
                         if (this.pageNumber == 1) {
                             changeLoadingvisibility(false, false)
@@ -226,7 +226,7 @@ class IPAddressViewModel : BaseObservable(), APIResultCallback {
      */
     fun setIsSearch(isSearch: Boolean) {
         this.isSearch = isSearch
-        adapter.setIPv6Search(this.isSearch)
+        adapter.isIPv6Search = this.isSearch
         adapter.updateIPv6DataAfterSearch()
     }
 
@@ -238,11 +238,11 @@ class IPAddressViewModel : BaseObservable(), APIResultCallback {
         this.isSearch = true
         // Case-insensitive match on the IP address
         searchIpData = adapter.ipv6SearchData.filter { data ->
-            data.getIpaddress().uppercase()
+            data.ipaddress.uppercase()
                 .contains(text.uppercase())
         }.toMutableList()
 
-        adapter.setIPv6Search(true)
+        adapter.isIPv6Search = true
         notifyChange()
     }
 

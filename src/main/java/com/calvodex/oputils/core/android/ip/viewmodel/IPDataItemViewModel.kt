@@ -13,18 +13,18 @@ class IPDataItemViewModel(private val model: IPModel) : BaseObservable() {
 
     @get:Bindable
     val ipAddress: String
-        get() = if (!TextUtils.isEmpty(model.getIpaddress())) model.getIpaddress() else "-"
+        get() = if (!TextUtils.isEmpty(model.ipaddress)) model.ipaddress else "-"
 
     @get:Bindable
     val macaddress: String
-        get() = if (!TextUtils.isEmpty(model.getMacAddress())) model.getMacAddress() else "-"
+        get() = if (!TextUtils.isEmpty(model.macAddress)) model.macAddress else "-"
 
     @get:Bindable
     val status: String
-        get() = if (!TextUtils.isEmpty(model.getStatus())) model.getStatus() else "-"
+        get() = if (!TextUtils.isEmpty(model.status)) model.status else "-"
 
     @get:Bindable
     val dns: String
-        get() = if (!TextUtils.isEmpty(model.getDnsName())) model.getDnsName() else "-"
+        get() = if (!TextUtils.isEmpty(model.dnsName)) model.dnsName else "-"
 
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import androidx.databinding.library.baseAdapters.BR
+import com.calvodex.oputils.core.BR
 import androidx.lifecycle.MutableLiveData
 import com.calvodex.oputils.core.R
 import com.calvodex.oputils.core.android.connection.APIResultCallback
@@ -109,7 +109,7 @@ class IPDetailsViewModel(val header: TextView) : BaseObservable(), APIResultCall
                     }
                 }
 
-                adapter.updateData(sortedList)
+                adapter.updateData(sortedList.filterNotNull())
             } else {
                 exceptionfromError.value = "UnKnown error"
 

@@ -67,18 +67,18 @@ class SubnetsAdapter : RecyclerView.Adapter<SubnetsAdapter.DataViewHolder>() {
                     if (binding.viewModel!!.subnetId!!.isNotEmpty()) {
                         val bundle = Bundle()
                         bundle.putString("id", binding.viewModel?.subnetId!!)
-                        bundle.putString("probeId", binding.viewModel?.probeId ?: "null")
+                        bundle.putString("probeID", binding.viewModel?.probeId ?: "null")
                         it.findNavController().navigate(R.id.subnet_details, bundle)
                     } else {
                         val bundle = Bundle()
                         bundle.putString("id", binding.viewModel?.title!!)
-                        bundle.putString("probeId", binding.viewModel?.probeId ?: "null")
+                        bundle.putString("probeID", binding.viewModel?.probeId ?: "null")
                         it.findNavController().navigate(R.id.subnet_details, bundle)
                     }
                 } else if (it.findNavController().currentDestination?.id == R.id.nav_switch) {
                     val bundle = Bundle()
                     bundle.putString("id", binding.viewModel?.title!!)
-                    bundle.putString("probeId", binding.viewModel?.probeId ?: "null")
+                    bundle.putString("probeID", binding.viewModel?.probeId ?: "null")
                     it.findNavController().navigate(R.id.switch_details, bundle)
                 }
             }

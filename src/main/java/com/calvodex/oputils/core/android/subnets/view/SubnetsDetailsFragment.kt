@@ -52,7 +52,7 @@ class SubnetsDetailsFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        OPUtil.addAppticsEvent(ZAEvents.PagesVisited.subnetsDetails)
+        OPUtil.addAppticsEvent(ZAEvents.PagesVisited.SubnetsDetails)
         binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_subnetsdetails,

@@ -181,7 +181,7 @@ class SubnetsFragment : BaseFragment(), SearchView.OnQueryTextListener {
             // The retry listener is replaced on every error. While a search is active, it repeats
             // the last submitted query instead of reloading the whole list.
             retryButton.setOnClickListener {
-                if (subnetViewModel.isSearch()) {
+                if (subnetViewModel.isSearch) {
                     query?.let { it1 -> subnetViewModel.searchSubnets(it1) }
                 } else {
                     setupFragment()
@@ -201,7 +201,7 @@ class SubnetsFragment : BaseFragment(), SearchView.OnQueryTextListener {
                             "Subnets", true
                     )
             ) {
-                OPUtil.addAppticsEvent(ZAEvents.PagesVisited.subnets)
+                OPUtil.addAppticsEvent(ZAEvents.PagesVisited.Subnets)
                 if (it != null) {
                     binding.firstLabel.text = getString(R.string.total_subnets)
                     binding.secondLabel.text = getString(R.string.total_ips)
@@ -219,7 +219,7 @@ class SubnetsFragment : BaseFragment(), SearchView.OnQueryTextListener {
                     binding.third.drawable.setTint(resources.getColor(R.color.theme_button1))
                 }
             } else {
-                OPUtil.addAppticsEvent(ZAEvents.PagesVisited.switches)
+                OPUtil.addAppticsEvent(ZAEvents.PagesVisited.Switches)
                 if (it != null) {
                     binding.firstLabel.text = getString(R.string.total_switch)
                     binding.secondLabel.text = getString(R.string.total_ports)
@@ -360,10 +360,10 @@ class SubnetsFragment : BaseFragment(), SearchView.OnQueryTextListener {
                         }
                         // If a search ran, collapsing reloads the full list. In IPv6 mode, the
                         // summary flag is not turned back on.
-                        if (subnetViewModel.isSearch()) {
-                            OPUtil.addAppticsEvent(ZAEvents.Subnets.search)
+                        if (subnetViewModel.isSearch) {
+                            OPUtil.addAppticsEvent(ZAEvents.Subnets.Search)
                             if (!SubnetViewModel.swaptoV6) {
-                                subnetViewModel.setShowSummary(true)
+                                subnetViewModel.showSummary = true
                             }
                             binding.searchSeparator.visibility = View.GONE
                             swapMenuItem.isVisible = (fragmentTitle == "Subnets")
@@ -432,7 +432,7 @@ class SubnetsFragment : BaseFragment(), SearchView.OnQueryTextListener {
                     binding.collapsingToolbar.visibility = View.VISIBLE
                 initActionBar(getString((R.string.title_subnets)) + " IPv4")
                 // The swap analytics event is logged only when switching back to IPv4.
-                OPUtil.addAppticsEvent(ZAEvents.Subnets.swap)
+                OPUtil.addAppticsEvent(ZAEvents.Subnets.Swap)
             }
             setupFragment()
             item.isVisible =  true

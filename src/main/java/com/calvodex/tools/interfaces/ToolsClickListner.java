@@ -1,0 +1,5 @@
+package com.calvodex.tools.interfaces;
+
+public interface ToolsClickListner {
+    void clickedAtPosition(int row, int column);
+}

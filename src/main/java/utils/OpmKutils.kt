@@ -1,0 +1,82 @@
+package utils
+
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.fragment.app.FragmentActivity
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import com.pelvivo.R
+import interfaces.NetworkResonseListener
+import model.WidgetModel
+
+/**
+ * The dashboard's requests: URLs built from the strings and CredUtil's server and key, sent with
+ * Volley, which calls back on the main thread.
+ */
+object OpmKutils {
+    private var queue: RequestQueue? = null
+    private var deviceSummaryWidget: WidgetModel? = null
+
+    private fun queue(): RequestQueue =
+        queue ?: Volley.newRequestQueue(CredUtil.context!!.applicationContext).also { queue = it }
+
+    fun getURLString(path: String?): String =
+        "${CredUtil.domainString}://${CredUtil.serverName}:${CredUtil.port}$path"
+
+    fun getDashListData(type: String): String =
+        String.format(CredUtil.context!!.getString(R.string.url_dashlist), CredUtil.apikey)
+
+    fun getoverviewlist(type: String): String =
+        String.format(CredUtil.context!!.getString(R.string.url_overviewlist), type, CredUtil.apikey)
+
+    fun getWidgetsListData(dashboardName: String): String =
+        String.format(CredUtil.context!!.getString(R.string.url_widgetlist), dashboardName, CredUtil.apikey)
+
+    /** A reply reaches the listener as (body, null, true); a failure as (its text, null, false). */
+    fun sendNetworkRequest(url: String, listener: NetworkResonseListener) {
+        queue().add(StringRequest(Request.Method.GET, url,
+            { response -> listener.onReceivingValue(response, null, true) },
+            { error -> listener.onReceivingValue(errorText(error), null, false) }))
+    }
+
+    /** Like sendNetworkRequest, with the widget's keys handed back; a failure comes with its exception. */
+    fun sendNetworkRequest_widget(url: String, listener: NetworkResonseListener, data: String, key: String, ncm: Boolean) {
+        queue().add(StringRequest(Request.Method.GET, url,
+            { response -> listener.onReceivingValue(response, null, data, key, ncm) },
+            { error -> listener.onReceivingValue(errorText(error), error, data, key, ncm) }))
+    }
+
+    private fun errorText(error: com.android.volley.VolleyError): String =
+        error.networkResponse?.data?.let { String(it) } ?: error.toString()
+
+    fun isDeviceOnline(activity: FragmentActivity?): Boolean =
+        (activity?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)?.isNetworkAvailable() ?: false
+
+    /** The category's name string for an inventory image name such as "Server" or "router.png". */
+    fun getInventoryImage(category: String): Int {
+        val c = category.lowercase()
+        return when {
+            c.contains("desktop") -> R.string.catg_desktop
+            c.contains("domain") -> R.string.catg_domaincrtl
+            c.contains("firewall") -> R.string.catg_firewall
+            c.contains("loadbalancer") -> R.string.catg_loadbalancer
+            c.contains("printer") -> R.string.catg_printer
+            c.contains("router") -> R.string.catg_router
+            c.contains("server") -> R.string.catg_server
+            c.contains("storage") -> R.string.catg_storage
+            c.contains("switch") -> R.string.catg_switch
+            c.contains("virtual") -> R.string.catg_virtualdevice
+            c.contains("voip") -> R.string.catg_voip
+            c.contains("wanacc") -> R.string.catg_wanacc
+            c.contains("wanrtt") -> R.string.catg_wanrtt
+            c.contains("wireless") -> R.string.catg_wireless
+            else -> R.string.catg_unknw
+        }
+    }
+
+    fun setDeviceSummaryWidget(widgetModel: WidgetModel) {
+        deviceSummaryWidget = widgetModel
+    }
+}
