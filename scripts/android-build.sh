@@ -21,7 +21,12 @@ for aar in $t/aars/*.aar; do
     done
     # Debian's aapt v1 reads neither <id name="x"/> in values files nor a format on android: attrs.
     [ -d "$dir/res" ] && find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E \
-      -e 's|<id name="([^"]*)" */>|<item type="id" name="\1"/>|g' -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +
+      -e 's|<id name="([^"]*)" */>|<item type="id" name="\1"/>|g' -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' \
+      -e 's|<dimen name="([^"]*)">([0-9.]+%)</dimen>|<item name="\1" type="dimen" format="fraction">\2</item>|g' {} +
+    # nor resources for APIs past its framework-res (29),
+    [ -d "$dir/res" ] && find "$dir/res" -maxdepth 1 -type d -regex '.*-v3[0-9].*' -exec rm -rf {} +
+    # nor <macro>,
+    [ -d "$dir/res" ] && python3 scripts/expand-macros.py "$dir/res"
     # nor android:lStar, which its framework-res (API 29) lacks; R gets that index from app:lStar below.
     [ -d "$dir/res" ] && find "$dir/res" -path '*/values*/*.xml' -exec sed -i 's|<attr name="android:lStar"/>||g' {} +
     # nor a reference to an id that the layout declares further down.

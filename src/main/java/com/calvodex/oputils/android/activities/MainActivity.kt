@@ -520,7 +520,7 @@ class MainActivity : AppCompatActivity(),
         // The SSL override is on only when the stored decision for this server is the text "true",
         // in any letter case.
         ServerDetailsUtil.SSLTrustOverrideEnabled = isAllowed().equals("true", ignoreCase = true);
-        OPUtil.allowed = Util.INSTANCE.isAllowed
+        OPUtil.isAllowed = Util.INSTANCE.isAllowed
     }
 
     private fun setPelviVoRequirements() {
@@ -551,7 +551,7 @@ class MainActivity : AppCompatActivity(),
         // This only ever turns the flag on. An earlier true is not reset when no decision is
         // stored.
         if (isAllowed().equals("true", ignoreCase = true)) {
-            CredUtil.setAllowed(true)
+            CredUtil.isAllowed = true
         }
     }
 
@@ -865,19 +865,19 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun onDemoTried() {
-        AppticsEvents.addEvent(ZAEvents.LOGIN.demo)
+        AppticsEvents.addEvent(ZAEvents.LOGIN.Demo)
     }
 
     override fun onSelfSignedAllowed() {
-        AppticsEvents.addEvent(ZAEvents.SelfSigned.allowed)
+        AppticsEvents.addEvent(ZAEvents.SelfSigned.Allowed)
     }
 
     override fun onSSLExpiryAllowed() {
-        AppticsEvents.addEvent(ZAEvents.SSL.expiryAllowed)
+        AppticsEvents.addEvent(ZAEvents.SSL.ExpiryAllowed)
     }
 
     override fun onTroubleshoot() {
-        AppticsEvents.addEvent(ZAEvents.LOGIN.troubleShoot)
+        AppticsEvents.addEvent(ZAEvents.LOGIN.TroubleShoot)
     }
 
     override fun passWordEncryptionFailureNoSuchAlgorithm() {

@@ -69,8 +69,8 @@ class AppDelegate : Application(), ToolsModuleCallback {
         // The app stays in light mode whatever the system night setting is.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
-        ToolsUtil.setContext(this)
-        ToolsUtil.delegate = this
+        ToolsUtil.INSTANCE.setContext(this)
+        ToolsUtil.INSTANCE.delegate = this
 
         LoginModuleUtil.setProductName("opu")
 

@@ -2,6 +2,8 @@ package com.calvodex.oputils.android.utilities;
 
 import android.content.SharedPreferences;
 
+import com.pelvivo.android.utils.Encryptor;
+
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.spec.InvalidKeySpecException;

@@ -30,7 +30,7 @@ enum class Util {
             var allowedValue = ""
             // Cleared first so that OPUtil.allowed reads "" if anything below throws before the
             // final assignment.
-            OPUtil.allowed = ""
+            OPUtil.isAllowed = ""
             try {
                 val storedList = LoginHelper.readEncryptedValueForLogin(
                     AppDelegate.Instance.applicationContext,
@@ -56,7 +56,7 @@ enum class Util {
                 }
             } catch (ex: JSONException) {
             }
-            OPUtil.allowed = allowedValue
+            OPUtil.isAllowed = allowedValue
             return allowedValue
         }
 

@@ -114,7 +114,7 @@ class IPAddressAdapter: RecyclerView.Adapter<IPAddressAdapter.DataViewHolder>() 
         init {
             this.binding.setClickListener(View.OnClickListener { view ->
                     if(!IPAddressViewModel.swaptoV6) {
-                        val currentDestination = view.findNavController().getCurrentDestination()
+                        val currentDestination = view.findNavController().currentDestination
                         // Navigates only from the IP list destination, passing the row's address
                         // under "id".
                         if (currentDestination != null &&
