@@ -3,24 +3,40 @@ package utils
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.fragment.app.FragmentActivity
-import com.android.volley.Request
-import com.android.volley.RequestQueue
-import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
+import android.os.Handler
+import android.os.Looper
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.Executors
 import com.pelvivo.R
 import interfaces.NetworkResonseListener
 import model.WidgetModel
 
 /**
- * The dashboard's requests: URLs built from the strings and CredUtil's server and key, sent with
- * Volley, which calls back on the main thread.
+ * The dashboard's requests: URLs built from the strings and CredUtil's server and key, sent on a
+ * background thread; the answer comes back on the main thread.
  */
 object OpmKutils {
-    private var queue: RequestQueue? = null
+    private val pool = Executors.newCachedThreadPool()
     private var deviceSummaryWidget: WidgetModel? = null
 
-    private fun queue(): RequestQueue =
-        queue ?: Volley.newRequestQueue(CredUtil.context!!.applicationContext).also { queue = it }
+    /** GETs the URL; the body reaches done as (text, null) for status 200, else (error text, exception). */
+    private fun get(url: String, done: (String, Exception?) -> Unit) {
+        pool.execute {
+            var text: String
+            var error: Exception? = null
+            try {
+                val connection = URL(url).openConnection() as HttpURLConnection
+                val ok = connection.responseCode == 200
+                text = ((if (ok) connection.inputStream else connection.errorStream)?.readBytes()?.let { String(it) }) ?: ""
+                if (!ok) error = java.io.IOException("HTTP ${connection.responseCode}")
+            } catch (e: Exception) {
+                text = e.toString()
+                error = e
+            }
+            Handler(Looper.getMainLooper()).post { done(text, error) }
+        }
+    }
 
     fun getURLString(path: String?): String =
         "${CredUtil.domainString}://${CredUtil.serverName}:${CredUtil.port}$path"
@@ -36,20 +52,13 @@ object OpmKutils {
 
     /** A reply reaches the listener as (body, null, true); a failure as (its text, null, false). */
     fun sendNetworkRequest(url: String, listener: NetworkResonseListener) {
-        queue().add(StringRequest(Request.Method.GET, url,
-            { response -> listener.onReceivingValue(response, null, true) },
-            { error -> listener.onReceivingValue(errorText(error), null, false) }))
+        get(url) { text, error -> listener.onReceivingValue(text, null, error == null) }
     }
 
     /** Like sendNetworkRequest, with the widget's keys handed back; a failure comes with its exception. */
     fun sendNetworkRequest_widget(url: String, listener: NetworkResonseListener, data: String, key: String, ncm: Boolean) {
-        queue().add(StringRequest(Request.Method.GET, url,
-            { response -> listener.onReceivingValue(response, null, data, key, ncm) },
-            { error -> listener.onReceivingValue(errorText(error), error, data, key, ncm) }))
+        get(url) { text, error -> listener.onReceivingValue(text, error, data, key, ncm) }
     }
-
-    private fun errorText(error: com.android.volley.VolleyError): String =
-        error.networkResponse?.data?.let { String(it) } ?: error.toString()
 
     fun isDeviceOnline(activity: FragmentActivity?): Boolean =
         (activity?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)?.isNetworkAvailable() ?: false

@@ -23,18 +23,39 @@ import java.io.FileOutputStream;
  * (key=value,...), lets its looper and background work settle, prints the texts the screen shows
  * and writes a PNG of the screen to -Dstart.png (target/screen.png).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    /** Takes the Application class from -Dstart.application when given (else the manifest's). */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> type) throws org.junit.runners.model.InitializationError {
+            super(type, defaultInjector().bind(org.robolectric.pluginapi.config.GlobalConfigProvider.class, Runner::config).build());
+        }
+
+        private static org.robolectric.annotation.Config config() {
+            String name = System.getProperty("start.application");
+            try {
+                return name == null ? new org.robolectric.annotation.Config.Builder().build() : new org.robolectric.annotation.Config.Builder()
+                        .setApplication(Class.forName(name, false, Runner.class.getClassLoader()).asSubclass(android.app.Application.class)).build();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalArgumentException(name, e);
+            }
+        }
+    }
+
     @Test
     public void start() throws Exception {
         Intent intent = new Intent();
         for (String pair : System.getProperty("start.extras", "").split(",")) {
             if (pair.contains("=")) intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
         }
+        String before = System.getProperty("start.before"); // a Runnable that sets up the device's part
+        if (before != null) ((Runnable) Class.forName(before).getDeclaredConstructor().newInstance()).run();
         Class<? extends Activity> type = Class.forName(System.getProperty("start.activity",
                 "com.calvodex.oputils.android.activities.MainActivity")).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        AppDriver.host(); // the stand-in product server; -Dstart.login=true logs in to it first
+        AppDriver.server = com.calvodex.standin.StandInServer.start(Integer.getInteger("start.port", 0));
+        Activity activity = Boolean.getBoolean("start.login") ? AppDriver.loggedIn() : Robolectric.buildActivity(type, intent).setup().get();
         for (int i = 0; i < 50; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();

@@ -415,9 +415,9 @@ public class ZChart extends View {
             yTransformers.get(a).setRange(yMin, yMax + (yMax - yMin) * axis.getSpaceTop() / 100f, axis.isInverted());
         }
 
-        // plot area: paddings, extra offsets and room for the axis labels
-        float left = getPaddingLeft() + dp(extraLeftOffset), right = getWidth() - getPaddingRight() - dp(extraRightOffset);
-        float top = getPaddingTop() + dp(extraTopOffset), bottom = getHeight() - getPaddingBottom() - dp(extraBottomOffset);
+        // plot area: the extra offsets and room for the axis labels (the view's padding takes none of it)
+        float left = dp(extraLeftOffset), right = getWidth() - dp(extraRightOffset);
+        float top = dp(extraTopOffset), bottom = getHeight() - dp(extraBottomOffset);
         if (!pieOnly) {
             float leftRoom = 0;
             for (int a = 0; a < yAxes.size(); a++) {

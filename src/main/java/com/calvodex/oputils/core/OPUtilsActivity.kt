@@ -86,7 +86,6 @@ class OPUtilsActivity: AppCompatActivity() {
         } else {
             this@OPUtilsActivity.finish()
         }
-        super.onBackPressed()
     }
 
 

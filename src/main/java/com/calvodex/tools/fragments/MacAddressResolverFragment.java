@@ -55,6 +55,7 @@ public class MacAddressResolverFragment extends ToolsBaseFragment implements Vie
             loader = view.findViewById(R.id.pageLoadingView);
             emptyView = view.findViewById(R.id.emptyView);
             resultLayout = view.findViewById(R.id.result);
+            view.findViewById(R.id.behindlayout).setVisibility(View.VISIBLE);
             view.findViewById(R.id.button).setOnClickListener(this);
             emptyView.findViewById(R.id.content).setOnClickListener(this);
             for (int i = 0; i < TITLES.length; i++) {

@@ -15,11 +15,11 @@ public class MEWiFiUtility {
 	}
 
 	/**
-	 * Valid channels are anything up to 14 (zero and negatives included), 36 to 64, and 149 to
+	 * Valid channels are 1 to 14, 36 to 64, and 149 to
 	 * 165. For example 100 returns false and 149 returns true.
 	 */
 	public static boolean isChannelNumValid(int channel) {
-		if (channel <= 14)
+		if (channel >= 1 && channel <= 14)
 			return true;
 		else if (channel >= 36 && channel <= 64)
 			return true;
@@ -38,8 +38,8 @@ public class MEWiFiUtility {
 	}
 
 	public static boolean isChannel24GHz(int channel) {
-		// Any channel up to 14, including zero or negatives, counts as 2.4 GHz.
-		if (channel > 14)
+		// Channels 1 to 14 are 2.4 GHz; -1 (an unknown frequency) is not.
+		if (channel < 1 || channel > 14)
 			return false;
 
 		return true;

@@ -593,7 +593,7 @@ public class Utility {
 		File myDir = null;
 
 		if (purpose != MEConstants.STORAGE_PURPOSE_SCALE) {
-			File rootDir = Environment.getExternalStoragePublicDirectory(Environment.MEDIA_MOUNTED);
+			File rootDir = Environment.getExternalStorageDirectory();
 
 			myDir = new File(rootDir.getAbsolutePath() + "/ME_Wifi_App");
 			myDir.mkdirs();
@@ -644,7 +644,7 @@ public class Utility {
 			dirName = date.toString().replace(' ', '_');
 		}
 
-		File rootDir = Environment.getExternalStoragePublicDirectory(Environment.MEDIA_MOUNTED);
+		File rootDir = Environment.getExternalStorageDirectory();
 
 		File myDir = new File(rootDir.getAbsolutePath() + "/" + dirName);
 		myDir.mkdirs();
@@ -672,7 +672,7 @@ public class Utility {
 	 */
 	public static String readFromFile(String dirName, String fileName) {
 
-		File rootDir = Environment.getExternalStoragePublicDirectory(Environment.MEDIA_MOUNTED);
+		File rootDir = Environment.getExternalStorageDirectory();
 
 		File myDir = new File(rootDir.getAbsolutePath() + "/ME_Wifi_App");
 		myDir.mkdirs();
@@ -709,7 +709,7 @@ public class Utility {
 	 */
 	public static int readAndWriteFromFileLineByLine(String dirName, String sourceFileName, String targetDirName,
 			String targetFileName) {
-		File rootDir = Environment.getExternalStoragePublicDirectory(Environment.MEDIA_MOUNTED);
+		File rootDir = Environment.getExternalStorageDirectory();
 
 		File myDir = new File(rootDir.getAbsolutePath() + "/ME_Wifi_App");
 		File tmyDir = new File(rootDir.getAbsolutePath() + "/" + targetDirName);
@@ -1324,7 +1324,8 @@ public class Utility {
 		String tc = "scope=creatorapi" + upload_data_string;
 
 		try {
-			URL url = new URL("https://creator.zoho.com/api/OWNER_NAME/xml/APP_LINK_NAME/form/Wifi_Monitor_Plus_Feedback/record/add/");
+			// -Dwifimonitor.feedback.server points the form at another server (the stand-in on this machine).
+			URL url = new URL(System.getProperty("wifimonitor.feedback.server", "https://creator.zoho.com") + "/api/OWNER_NAME/xml/APP_LINK_NAME/form/Wifi_Monitor_Plus_Feedback/record/add/");
 			HttpURLConnection conn = null;
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoOutput(true);

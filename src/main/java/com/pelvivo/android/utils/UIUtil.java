@@ -459,6 +459,9 @@ public enum UIUtil {
                 data.add(rows.optJSONObject(i).optString(column));
             }
         }
+        if (data.size() < 2) { // a table needs a name and a value; one cell (such as an apiUrl) is none
+            return null;
+        }
         return new TableViewGridInPlugin(context).createTableView(titles, data, mode, 1);
     }
 

@@ -105,8 +105,8 @@ class MainActivity : AppCompatActivity(),
                         .writeSharedPreferences("isDemoConnected", "false")
                     val intent = Intent(this@MainActivity, MainActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     this@MainActivity.startActivity(intent)
                 }
                 builder.setPositiveButton("Cancel") { dialog: DialogInterface, _: Int -> dialog.dismiss() }
@@ -259,8 +259,8 @@ class MainActivity : AppCompatActivity(),
         // current screen in place.
         val intent = Intent(this@MainActivity, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
     }
 
@@ -282,8 +282,8 @@ class MainActivity : AppCompatActivity(),
             AppLockUtil.clearAppLockData()
             val intent = Intent(this@MainActivity, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             this@MainActivity.startActivity(intent)
         }catch (e : Exception){
         }
@@ -493,7 +493,7 @@ class MainActivity : AppCompatActivity(),
                         delegate.writeSharedPreferences("user_name",uname)
                     }
                 }
-                OPUtil.writeSharedPreferences("isDemoConnected","true")
+                OPUtil.writeSharedPreferences("isDemoConnected", isDemoConnected)
                 delegate.writeSharedPreferences("isDemoConnected", isDemoConnected)
                 // login_api must be written before openDialog, which only acts when this key is
                 // non-empty.

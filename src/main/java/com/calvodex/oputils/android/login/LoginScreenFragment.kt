@@ -27,6 +27,8 @@ import com.calvodex.oputils.android.utilities.AppDelegate
 import com.calvodex.oputils.android.utilities.BaseFragment
 import com.calvodex.oputils.android.utilities.Util
 import com.calvodex.oputils.databinding.FragmentLoginscreenBinding
+import com.calvodex.oputils.core.android.OPUtil
+import com.calvodex.tools.Utils.ServerDetailsUtil
 import utils.CredUtil
 
 class LoginScreenFragment : BaseFragment() {
@@ -52,17 +54,6 @@ class LoginScreenFragment : BaseFragment() {
         // The flag is stored as the text "true" or "false"; any other value counts as not demo.
         val value = AppDelegate.Instance.readEncryptedValue("isDemoConnected", "false")
         isDemoSelected = value == "true"
-        // A stored login_api value skips the login screen entirely. The drawer is opened, the
-        // dashboard plugin values are filled, and navigation goes straight to the dashboard.
-        if (AppDelegate.Instance.readEncryptedValue("login_api", "").isNotEmpty()) {
-            (requireActivity() as MainActivity).startNavDrawer()
-            (requireActivity() as MainActivity).openDrawer()
-            // CredUtil is filled before navigating so it already holds the server values when the
-            // dashboard is shown.
-            setPelviVoRequirements()
-            val action = LoginScreenFragmentDirections.goToDashboard()
-            findNavController().navigate(action)
-        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -100,6 +91,7 @@ class LoginScreenFragment : BaseFragment() {
                 binder?.actualLayout?.setVisibility(View.GONE)
                 binder?.loadingProgressLayout?.setVisibility(View.VISIBLE)
                 binder?.actualLayout?.setVisibility(View.GONE)
+                OPUtil.loadPreference()
                 loginViewModel?.validateLoginCredentials(requireContext(),"admin","admin","Local Authentication")
             } else {
                 binder?.actualLayout?.setVisibility(View.VISIBLE)
@@ -111,6 +103,19 @@ class LoginScreenFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A stored login_api value skips the login screen entirely, once MainActivity has its
+        // drawer (posted: the view is made while MainActivity inflates its layout). The drawer is
+        // opened, the dashboard plugin values are filled, and navigation goes straight to the
+        // dashboard.
+        if (AppDelegate.Instance.readEncryptedValue("login_api", "").isNotEmpty()) view.post {
+            (requireActivity() as MainActivity).startNavDrawer()
+            (requireActivity() as MainActivity).openDrawer()
+            // CredUtil is filled before navigating so it already holds the server values when the
+            // dashboard is shown.
+            setPelviVoRequirements()
+            val action = LoginScreenFragmentDirections.goToDashboard()
+            findNavController().navigate(action)
+        }
         val domainList = listOf("Local Authentication")
         adapter = ArrayAdapter(
             requireContext(),
@@ -294,6 +299,12 @@ class LoginScreenFragment : BaseFragment() {
         CredUtil.title = "Dashboard"
         CredUtil.type = "OPUTILS"
         CredUtil.apikey = LoginUtil.INSTANCE.apikey
+        OPUtil.loadPreference()
+        ServerDetailsUtil.apikey = OPUtil.apiKey
+        ServerDetailsUtil.serverName = CredUtil.serverName
+        ServerDetailsUtil.portNo = CredUtil.port
+        ServerDetailsUtil.domainString = CredUtil.domainString
+        ServerDetailsUtil.productType = "oputils"
     }
 
     private fun observeUI() {

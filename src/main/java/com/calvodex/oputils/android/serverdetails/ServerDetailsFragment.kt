@@ -156,7 +156,7 @@ class ServerDetailsFragment : BaseFragment() {
 
                 if (appDelegate.readEncryptedValue(
                         "serverdetail_licensedto", ""
-                    ).length == 0
+                    ).length > 0
                 ) {
                     setLicenseDetails()
                 }

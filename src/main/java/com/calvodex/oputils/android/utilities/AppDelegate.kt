@@ -83,12 +83,12 @@ class AppDelegate : Application(), ToolsModuleCallback {
         // saved-credentials branch.
         if (readEncryptedValue("isDemoConnected", "false") == "true") {
             LoginUtil.INSTANCE.userName = "admin"
-            LoginUtil.INSTANCE.serverName = "demo-server.example"
+            LoginUtil.INSTANCE.serverName = "demo.vendor.example"
             LoginUtil.INSTANCE.domainString = "https"
             LoginUtil.INSTANCE.port = "443"
             OPUtil.writeSharedPreferences("isDemoConnected", "true")
             OPUtil.userName = "admin"
-            OPUtil.serverName = "demo-server.example"
+            OPUtil.serverName = "demo.vendor.example"
             OPUtil.domainString = "https"
             OPUtil.serverPort = "443"
 
@@ -142,12 +142,12 @@ class AppDelegate : Application(), ToolsModuleCallback {
 
         if (readEncryptedValue("isDemoConnected", "false") == "true") {
             LoginUtil.INSTANCE.userName = "admin"
-            LoginUtil.INSTANCE.serverName = "demo-server.example"
+            LoginUtil.INSTANCE.serverName = "demo.vendor.example"
             LoginUtil.INSTANCE.domainString = "https"
             LoginUtil.INSTANCE.port = "443"
             OPUtil.writeSharedPreferences("isDemoConnected", "true")
             OPUtil.userName = "admin"
-            OPUtil.serverName = "demo-server.example"
+            OPUtil.serverName = "demo.vendor.example"
             OPUtil.domainString = "https"
             OPUtil.serverPort = "443"
 
@@ -311,7 +311,7 @@ class AppDelegate : Application(), ToolsModuleCallback {
             ) == "true"
         ) {
             LoginModuleUtil.setUserName("admin")
-            LoginModuleUtil.setServerName("demo-server.example")
+            LoginModuleUtil.setServerName("demo.vendor.example")
             LoginModuleUtil.setDomainString("https")
             LoginModuleUtil.setPort(443)
         } else {

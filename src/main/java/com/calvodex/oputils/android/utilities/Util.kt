@@ -127,7 +127,8 @@ enum class Util {
     fun getAlarmSPMFilterCheckBoxRequest(subnetID:String):String{
         val requestStr = String.format(
                 AppDelegate.Instance.getString(R.string.url_alarm_filter_switch_check_box),
-                LoginUtil.INSTANCE.apikey
+                LoginUtil.INSTANCE.apikey,
+                subnetID
         )
         return requestStr
     }

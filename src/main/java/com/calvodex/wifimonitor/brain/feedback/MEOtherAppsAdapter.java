@@ -137,9 +137,9 @@ public class MEOtherAppsAdapter extends ArrayAdapter<OtherApp> {
     */
     private void launchAppPageInMESite(View viewBtnLearnMore)
     {
-        // Reads the tag from the clicked view itself. With no app there, or an empty link, a toast
-        // is shown instead.
-        OtherApp objApp = (OtherApp) viewBtnLearnMore.getTag(R.id.TAG_KEY_OTHERAPP);
+        // Reads the tag from the button's parent, the tagged row. With no app there, or an empty
+        // link, a toast is shown instead.
+        OtherApp objApp = (OtherApp) ((View)viewBtnLearnMore.getParent()).getTag(R.id.TAG_KEY_OTHERAPP);
         if(objApp != null && (objApp.getAppLinkInMEWebsite() != null) && (objApp.getAppLinkInMEWebsite().length() != 0))
         {
             Utility.openAppPageInMEWebsite(objApp.getAppLinkInMEWebsite(), getContext());

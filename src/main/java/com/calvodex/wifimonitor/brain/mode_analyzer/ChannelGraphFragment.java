@@ -720,18 +720,6 @@ public class ChannelGraphFragment extends Fragment implements OnChartGestureList
         int w = rowListItem.getMeasuredWidth();
         params.height = (networksList.size())*rowListItem.getMeasuredHeight();
         mRecyclerView.setLayoutParams(params);
-        mRecyclerView.addOnItemTouchListener(new ChannelGraphFragment.RecyclerTouchListener(getActivity().getApplicationContext(), mRecyclerView , new ChannelGraphFragment.ClickListener() {
-            @Override
-            public void onClick(View view, final int position) {
-                changeStateSelectedGraph(position);
-                reinitializeGraphValues();
-
-            }
-            @Override
-            public void onLongClick(View view, int position) {
-
-            }
-        }));
 
     }
     /**

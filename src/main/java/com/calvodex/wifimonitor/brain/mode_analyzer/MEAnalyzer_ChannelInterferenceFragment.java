@@ -826,6 +826,7 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
             return;
         }
         processScanResult();
+        HashMap<WifiPoT, Long> levelsBeforeShift = new HashMap<>();
 
         Set<String> keys = (Set<String>) mapWifiPoT.keySet();
         adapter = new RecycleAdapter(networksList);
@@ -997,7 +998,9 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
                                 if( channel2ndNetwork == channel1stNetwork && wifiPoT1stNetwork.getSignalLeveldBm() == wifiPot2ndNetwork.getSignalLeveldBm() ) {
                                     // Example: two networks on the same channel, both at -60 dBm,
                                     // end up at -65 and -55. Later comparisons in this rebuild see
-                                    // the shifted values.
+                                    // the shifted values; the scan's own levels come back at the end.
+                                    levelsBeforeShift.putIfAbsent(wifiPoT1stNetwork, wifiPoT1stNetwork.getSignalLeveldBm());
+                                    levelsBeforeShift.putIfAbsent(wifiPot2ndNetwork, wifiPot2ndNetwork.getSignalLeveldBm());
                                     wifiPoT1stNetwork.setSignalLeveldBm(wifiPoT1stNetwork.getSignalLeveldBm() - 5);
                                     wifiPot2ndNetwork.setSignalLeveldBm(wifiPot2ndNetwork.getSignalLeveldBm() + 5);
                                 }
@@ -1091,6 +1094,7 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
         // give 600 px.
         params.height = layout.getMeasuredHeight()* networksList.size();
         mRecyclerView.setLayoutParams(params);
+        for (java.util.Map.Entry<WifiPoT, Long> level : levelsBeforeShift.entrySet()) level.getKey().setSignalLeveldBm(level.getValue());
     }
 
     /**

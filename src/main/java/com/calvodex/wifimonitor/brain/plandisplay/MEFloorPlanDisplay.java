@@ -610,7 +610,7 @@ public class MEFloorPlanDisplay extends Activity {
 		} else {
 			currentlyChosenNetwork = currentlySelectedNetwork;
 			// Retrieve survey points for this selectedNetwork from DB
-			ArrayList<WifiPoT> arrayWifiPoT = getWifiStatsFromPersistentStore(currentlySelectedNetwork);
+			ArrayList<WifiPoT> arrayWifiPoT = getWifiStatsFromPersistentStore("Hidden SSID".equals(currentlySelectedNetwork) ? "" : currentlySelectedNetwork);
 			// show the selected SSID
 			((TextView) findViewById(R.id.textViewSsidValue)).setText(currentlySelectedNetwork);
 			if (arrayWifiPoT == null) {
@@ -741,8 +741,7 @@ public class MEFloorPlanDisplay extends Activity {
 			for (int i = 0; i < arrayListNetworks.size(); i++) {
 				String temp = arrayListNetworks.get(i);
 				if (temp.length() == 0) {
-					arrayListNetworks.remove(i);
-					arrayListNetworks.add("Hidden SSID");
+					arrayListNetworks.set(i, "Hidden SSID");
 				}
 			}
 

@@ -12,6 +12,7 @@ import com.calvodex.oputils.android.utilities.AppDelegate
 import com.calvodex.oputils.android.utilities.Util
 import com.calvodex.oputils.core.android.connection.APIResultCallback
 import com.calvodex.oputils.core.android.connection.CommonAsyncTask
+import com.calvodex.oputils.core.android.OPUtil
 
 import org.json.JSONObject
 
@@ -45,6 +46,9 @@ class LoginViewModel : ViewModel(), APIResultCallback {
         val data = LoginInfo()
         val json = Util.INSTANCE.domainInputData
         if (json != null) {
+            OPUtil.serverName = serverName
+            OPUtil.serverPort = portNo
+            OPUtil.domainString = domainSelected
             CommonAsyncTask.validateServerCredentials(serverName, portNo, domainSelected, json,this)
         }
     }

@@ -360,13 +360,13 @@ class PortFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTex
     }
 
     /**
-     * pageNumber advances on every call, but setUp runs only while the new number is below
-     * totalPages. With totalPages 3, the first call moves to 2 and loads, and the next moves to 3
-     * and loads nothing.
+     * pageNumber advances on every call, but setUp runs only while the new number is at most
+     * totalPages. With totalPages 3, the first call moves to 2 and loads, the next moves to 3 and
+     * loads the last page.
      */
     override fun loadMoreData() {
         viewModel.pageNumber=viewModel.pageNumber+1
-        if (viewModel.pageNumber < totalPages){
+        if (viewModel.pageNumber <= totalPages){
             viewModel.setUp(isSearch,searchFilterString,filterSeverity)
         }
     }

@@ -23,6 +23,7 @@ import androidx.core.view.MenuItemCompat
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.button.MaterialButton
@@ -99,10 +100,10 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
         setupFragment(args)
         observeUI()
         setHasOptionsMenu(true)
-        // Back finishes the hosting activity instead of popping the navigation stack.
+        // Back returns to the switch details.
         val callback = object : OnBackPressedCallback(true /* enabled by default */) {
             override fun handleOnBackPressed() {
-                activity!!.finish()
+                findNavController().navigateUp()
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
@@ -374,12 +375,11 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
     }
    /**
     * The page number is advanced before the check, and a request is made only when the new page is
-    * strictly below totalPages. With totalPages = 3, going from page 1 to 2 fetches, but going
-    * from 2 to 3 does not.
+    * at most totalPages. With totalPages = 3, going from page 1 to 2 and from 2 to 3 fetches.
     */
    override fun loadMoreData() {
         viewModel.pageNumber = viewModel.pageNumber+1
-        if(viewModel.pageNumber < totalPages) {
+        if(viewModel.pageNumber <= totalPages) {
             viewModel.setUp(isSearch,searchFilterString,filterSeverity,args)
         }
     }

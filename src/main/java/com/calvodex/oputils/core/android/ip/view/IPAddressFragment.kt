@@ -435,11 +435,11 @@ class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQue
 
     override fun loadMoreData() {
         // IPv4 always pages. IPv6 pages only outside a search. The counter is bumped on every
-        // call, but a request is made only while it stays below totalPages. With totalPages = 3,
-        // page 2 is requested and later calls just keep raising the counter.
+        // call, but a request is made only up to totalPages. With totalPages = 3, pages 2 and 3
+        // are requested and later calls just keep raising the counter.
         if (!IPAddressViewModel.swaptoV6 || !isSearch) {
             viewModel.pageNumber = viewModel.pageNumber.plus(1)
-            if (viewModel.pageNumber < totalPages) {
+            if (viewModel.pageNumber <= totalPages) {
                 viewModel.setUp(isSearch, searchFilterString, filterSeverity)
             }
         }
