@@ -2,6 +2,8 @@ package com.calvodex.oputils;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -19,9 +21,12 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,5 +151,24 @@ public class AlarmsTest {
         List<String> entries = new ArrayList<>();
         for (int i = 0; i < spinner.getCount(); i++) entries.add(String.valueOf(spinner.getItemAtPosition(i)));
         return entries;
+    }
+
+    @Test
+    public void pullingDownReloadsTheListFromTheServer() {
+        AppDriver.server.route("/api/json/alarms/listIPAMAlerts", request -> {
+            request.requireApiKey();
+            return new JSONObject().put("rows", new JSONArray());
+        });
+        assertEquals(5, shown(0).size());
+        ViewGroup layout = page(0).binding.refreshLayout;
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, 900, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 900, 0));
+        // The spinner's view animation ends on a drawn frame, which Robolectric doesn't draw: end it as the view system would.
+        ReflectionHelpers.callInstanceMethod(layout.getChildAt(1), "onAnimationEnd");
+        AppDriver.settle(2500);
+        assertEquals(Arrays.asList("No Data Available"), shown(0));
     }
 }
