@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -17,9 +18,13 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.calvodex.commonsetting.utils.AppticsSettingsUtil;
+import com.calvodex.commonsetting.utils.SettingUtil;
 import com.calvodex.oputils.android.activities.MainActivity;
 import com.calvodex.oputils.android.utilities.AppDelegate;
 import com.calvodex.oputils.android.utilities.PromotionViewDialogFragment;
@@ -38,12 +43,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 /** Settings, server details, about, privacy, logout, feedback, links, app lock, promotion banner and security alert. */
@@ -63,6 +71,13 @@ public class SettingsTest {
 
     @Before
     public void logIn() throws Exception {
+        // Each test is a new process on a device: ProcessLifecycleOwner (a static, which the startup
+        // provider attaches only once per JVM) counts this test's activities from none.
+        Object process = ProcessLifecycleOwner.get();
+        for (String counter : new String[] {"startedCounter", "resumedCounter"}) ReflectionHelpers.setField(process, counter, 0);
+        for (String sent : new String[] {"pauseSent", "stopSent"}) ReflectionHelpers.setField(process, sent, true);
+        ReflectionHelpers.callStaticMethod(ProcessLifecycleOwner.class, "init$lifecycle_process_release",
+                ReflectionHelpers.ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()));
         AppDriver.startServer();
         activity = AppDriver.loggedIn();
         shadowOf(activity).clearNextStartedActivities();
@@ -211,6 +226,99 @@ public class SettingsTest {
         // No settling after this: the banner's arrow animates for ever.
         activity.getNavigationView().getMenu().performIdentifierAction(R.id.nav_port, 0);
         assertEquals(R.id.navPromotionView, AppDriver.destination(activity));
+    }
+
+    /** Settings → app lock: sets a passcode that locks after the given duration, then back to the app. */
+    private void setPasscode(String code, String duration) {
+        open(R.id.applock);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ActivityController<MainActivity> main = main().pause();
+        ActivityController<PasscodeSettingsActivity> settings = Robolectric.buildActivity(PasscodeSettingsActivity.class, intent).setup();
+        main.stop();
+        View screen = root(settings.get());
+        find(screen, EditText.class, null).setText(code);
+        find(screen, RadioButton.class, duration).performClick();
+        find(screen, Button.class, "Set passcode").performClick();
+        assertNotNull(find(screen, TextView.class, "Passcode is on"));
+        settings.pause();
+        main.restart().resume();
+        settings.stop().destroy();
+    }
+
+    private ActivityController<MainActivity> main() {
+        return ReflectionHelpers.getField(shadowOf(activity), "controller");
+    }
+
+    /** Home, then back to the app after the given seconds: the lock screen it starts, if any. */
+    private PasscodeLockActivity comeBackAfter(int seconds) {
+        main().pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the process's ON_STOP comes 700 ms after the last stop
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
+        main().restart().resume();
+        Intent lock = shadowOf(activity).getNextStartedActivity();
+        return lock == null ? null : Robolectric.buildActivity(PasscodeLockActivity.class, lock).setup().get();
+    }
+
+    private static void enter(PasscodeLockActivity lock, String code) {
+        find(root(lock), EditText.class, null).setText(code);
+        find(root(lock), Button.class, "Unlock").performClick();
+    }
+
+    @Test
+    public void appLockAsksForThePasscodeAfterTheLockDuration() {
+        setPasscode("2468", "After 1 minute");
+        PasscodeLockActivity lock = comeBackAfter(61);
+        assertNotNull(lock);
+        enter(lock, "1357");
+        assertEquals("Wrong passcode", String.valueOf(find(root(lock), EditText.class, null).getError()));
+        assertFalse(lock.isFinishing());
+        enter(lock, "2468");
+        assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+    }
+
+    @Test
+    public void appLockStaysOpenWithinTheDurationAndLogsOutAfterTooManyWrongPasscodes() {
+        setPasscode("2468", "After 5 minutes");
+        assertNull(comeBackAfter(240));
+        PasscodeLockActivity lock = comeBackAfter(301);
+        for (int i = 0; i < 5; i++) enter(lock, "0000");
+        assertTrue(lock.isFinishing());
+        assertEquals("", AppDelegate.Instance.readEncryptedValue("login_api", ""));
+        assertEquals(-1, SettingUtil.INSTANCE.appLockInstance.getStatus());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private AlertDialog logoutDialog() {
+        open(R.id.btn_logout);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Are you sure you want to logout?", shadowOf(dialog).getTitle().toString());
+        return dialog;
+    }
+
+    @Test
+    public void logoutClearsTheLoginAndTheAppLockAndShowsTheServerPage() {
+        setPasscode("2468", "Immediately");
+        logoutDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.settle();
+        assertEquals("", AppDelegate.Instance.readEncryptedValue("login_api", ""));
+        assertEquals(-1, SettingUtil.INSTANCE.appLockInstance.getStatus());
+        Intent relaunch = shadowOf(activity).getNextStartedActivity();
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, relaunch).setup().get();
+        AppDriver.settle();
+        assertTrue(next.findViewById(R.id.serverName).isShown());
+        assertEquals("", text(next, R.id.serverName));
+    }
+
+    @Test
+    public void logoutCancelKeepsTheLoginAndTheAppLock() {
+        setPasscode("2468", "Immediately");
+        logoutDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle();
+        assertFalse(AppDelegate.Instance.readEncryptedValue("login_api", "").isEmpty());
+        assertEquals(1, SettingUtil.INSTANCE.appLockInstance.getStatus());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(R.id.nav_settings, AppDriver.destination(activity));
     }
 
     @Test

@@ -296,9 +296,12 @@ class AppDelegate : Application(), ToolsModuleCallback {
             editor.remove("serverdetail_licenseType")
             editor.remove("serverdetail_buildno")
             editor.remove("domainNames")
-            // Only the listed keys are removed. Others, such as login_username and ISROOTED, keep
-            // their values. Exceptions are swallowed, so a failed removal goes unreported.
+            editor.remove("login_username")
+            // Only the listed keys are removed. Others, such as ISROOTED, keep their values; the
+            // loaded login is read again from what is left. Exceptions are swallowed, so a failed
+            // removal goes unreported.
             editor.apply()
+            loadPreferences()
         } catch (ignored: Exception) {
         }
     }
