@@ -9,6 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import com.calvodex.wifimonitor.brain.feedback.MEHelp;
 import android.os.Looper;
@@ -34,6 +37,17 @@ import com.calvodex.oputils.AppDriver;
 import com.calvodex.wifimonitor.brain.mode_analyzer.MEAnalyzer_ChannelGraph;
 import com.calvodex.wifimonitor.brain.planmgr.MEFloorPlanMgr;
 import com.calvodex.wifimonitor.brain.settings.MESettings;
+import com.calvodex.wifimonitor.brain.plandisplay.MEAllNetworksMetadataDisplay;
+import com.calvodex.wifimonitor.brain.plandisplay.MEFloorPlanDisplay;
+import com.calvodex.wifimonitor.drawing.PinView;
+import com.calvodex.wifimonitor.surveymanager.MESurveyHistoryManager;
+import com.calvodex.wifimonitor.surveyreport.MESurveyHeatmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import org.robolectric.shadows.ShadowToast;
+import com.calvodex.wifimonitor.brain.contextualhelp.MEPlanDisplayHelp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -183,6 +197,138 @@ public class WifiSurveyTest {
         Intent privacy = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertTrue(privacy.getDataString(), privacy.getDataString().endsWith("/privacy.html"));
+    }
+
+    /** Begins a survey on the sample plan. A plan's image view decodes off the main thread and loads its tiles when drawn, as a device's frames draw it. */
+    private static Activity beginSurvey() {
+        Activity mgr = plans();
+        firstPlan(mgr).findViewById(R.id.survey_layout).performClick();
+        Activity display = next(mgr, MEFloorPlanDisplay.class);
+        ready(display.findViewById(R.id.imageViewFloorPlan));
+        return display;
+    }
+
+    private static PinView ready(PinView plan) {
+        for (int i = 0; i < 100 && !plan.isReady(); i++) {
+            drawn(plan);
+            AppDriver.settle(50);
+        }
+        assertTrue("the plan image never became ready", plan.isReady());
+        return plan;
+    }
+
+    /** What a view draws in a frame: its bitmaps and texts, as the canvas records them. */
+    private static String drawn(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        StringBuilder out = new StringBuilder(shadowOf(canvas).getDescription());
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) out.append('\n').append(shadowOf(canvas).getDrawnTextEvent(i).text);
+        return out.toString();
+    }
+
+    /** A long press on the plan at this share of its width and height. */
+    private static void longPress(Activity display, float x, float y) {
+        View plan = display.findViewById(R.id.imageViewFloorPlan);
+        long down = SystemClock.uptimeMillis();
+        plan.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x * plan.getWidth(), y * plan.getHeight(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        plan.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x * plan.getWidth(), y * plan.getHeight(), 0));
+        AppDriver.settle(100);
+    }
+
+    private static void choose(Activity activity, String network) {
+        Spinner networks = activity.findViewById(R.id.spinnerNetworkNames);
+        for (int i = 0; i < networks.getCount(); i++) if (networks.getItemAtPosition(i).equals(network)) networks.setSelection(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static String allNetworks(Activity display) {
+        display.findViewById(R.id.imgButtonPullUp).performClick();
+        Activity all = next(display, MEAllNetworksMetadataDisplay.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return screen(all);
+    }
+
+    @Test
+    public void aSurveyRecordsTheScanWherePressedUndoesItsLastPointAndEndsInTheHeatmap() {
+        Activity display = beginSurvey();
+        longPress(display, 0.3f, 0.5f);
+        WifiDevice.networks(WifiDevice.network("Office", "00:11:22:33:44:01", -71, 2412));
+        AppDriver.settle(50);
+        longPress(display, 0.7f, 0.5f);
+        choose(display, "Lab");
+        String shown = screen(display);
+        assertTrue(shown, shown.contains("00:11:22:33:44:02\n2437\n-67\n6"));
+        String plan = drawn(display.findViewById(R.id.imageViewFloorPlan));
+        assertEquals(plan, 1, plan.split("signalstrength_colorcode_70dbm", -1).length - 1);
+        choose(display, "Office");
+        plan = drawn(display.findViewById(R.id.imageViewFloorPlan));
+        assertTrue(plan, plan.contains("colorcode_50dbm") && plan.contains("colorcode_80dbm"));
+        shown = allNetworks(display);
+        assertTrue(shown, shown.contains("-71") && !shown.contains("Lab"));
+        display.findViewById(R.id.button_img_undo_last).performClick();
+        shown = allNetworks(display);
+        assertTrue(shown, shown.contains("-48") && shown.contains("Guest") && !shown.contains("-71"));
+        display.findViewById(R.id.button_img_end_survey).performClick();
+        Activity heatmap = next(display, MESurveyHeatmap.class);
+        assertTrue(screen(heatmap), screen(heatmap).contains("SAMPLE FLOOR PLAN") && screen(heatmap).contains("Office"));
+        assertTrue(drawn(ready(heatmap.findViewById(R.id.imgViewFloorPlan))).contains("-48 dBm"));
+    }
+
+    @Test
+    public void reportsListThePlansSurveysAndShowTheChosenNetworksHeatmap() {
+        Activity display = beginSurvey();
+        longPress(display, 0.5f, 0.5f);
+        display.findViewById(R.id.button_img_end_survey).performClick();
+        Activity mgr = plans();
+        firstPlan(mgr).findViewById(R.id.reports_layout).performClick();
+        Activity history = next(mgr, MESurveyHistoryManager.class);
+        assertTrue(screen(history), screen(history).startsWith("Survey of ") && !screen(history).contains("ongoing"));
+        ListView list = (ListView) ((ViewGroup) history.findViewById(android.R.id.content)).getChildAt(0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity heatmap = next(history, MESurveyHeatmap.class);
+        choose(heatmap, "Lab");
+        String plan = drawn(ready(heatmap.findViewById(R.id.imgViewFloorPlan)));
+        assertTrue(plan, plan.contains("-67 dBm") && !plan.contains("-48 dBm"));
+        heatmap.findViewById(R.id.layout_signal_strength).performClick();
+        plan = drawn(heatmap.findViewById(R.id.imgViewFloorPlan));
+        assertTrue(plan, plan.contains("signalstrength_colorcode_70dbm") && plan.contains("-67 dBm"));
+    }
+
+    @Test
+    public void theHeatmapIsExportedToTheGalleryAndByEmail() throws Exception {
+        Activity display = beginSurvey();
+        longPress(display, 0.5f, 0.5f);
+        display.findViewById(R.id.button_img_end_survey).performClick();
+        Activity heatmap = next(display, MESurveyHeatmap.class);
+        ready(heatmap.findViewById(R.id.imgViewFloorPlan));
+        // The device's media store: the first image inserted is written to its Pictures folder.
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "1.jpg");
+        saved.getParentFile().mkdirs();
+        shadowOf(heatmap.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new FileOutputStream(saved));
+        heatmap.findViewById(R.id.export).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallerylayout).performClick();
+        Bitmap image = BitmapFactory.decodeFile(saved.getPath());
+        assertTrue(image != null && image.getWidth() > 0 && image.getHeight() > 0);
+        heatmap.findViewById(R.id.export).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.EmailLayout).performClick();
+        Intent email = shadowOf(heatmap).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        File attached = new File(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals(image.getWidth(), BitmapFactory.decodeFile(attached.getPath()).getWidth());
+        assertTrue(drawn(heatmap.findViewById(R.id.imgViewFloorPlanBehind)).contains("-48 dBm")); // the plan copy drawn for export
+    }
+
+    @Test
+    public void aPressOffTheImageRecordsNothingAndWithoutPointsUndoAndEndOnlyExplain() {
+        Activity display = beginSurvey();
+        longPress(display, 0.5f, 0.99f); // the plan fits the view's width, so its foot is off the image
+        display.findViewById(R.id.button_img_undo_last).performClick();
+        assertEquals("Nothing to undo.", ShadowToast.getTextOfLatestToast());
+        display.findViewById(R.id.button_img_end_survey).performClick();
+        Intent help = shadowOf(display).getNextStartedActivity();
+        assertEquals(MEPlanDisplayHelp.class.getName(), help.getComponent().getClassName());
+        assertEquals(0, help.getIntExtra("what_to_show", -1));
     }
 
     private static WebView findWebView(View view) {
