@@ -2,8 +2,6 @@ package com.calvodex.oputils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -26,7 +24,6 @@ import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,15 +157,7 @@ public class AlarmsTest {
             return new JSONObject().put("rows", new JSONArray());
         });
         assertEquals(5, shown(0).size());
-        ViewGroup layout = page(0).binding.refreshLayout;
-        long time = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, 900, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 900, 0));
-        // The spinner's view animation ends on a drawn frame, which Robolectric doesn't draw: end it as the view system would.
-        ReflectionHelpers.callInstanceMethod(layout.getChildAt(1), "onAnimationEnd");
-        AppDriver.settle(2500);
+        AppDriver.pull(page(0).binding.refreshLayout);
         assertEquals(Arrays.asList("No Data Available"), shown(0));
     }
 }

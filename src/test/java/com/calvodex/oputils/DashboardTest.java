@@ -12,7 +12,6 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calvodex.standin.StandInServer;
 import com.google.android.material.tabs.TabLayout;
@@ -78,18 +77,10 @@ public class DashboardTest {
         int port = AppDriver.server.port();
         AppDriver.stop();
         AppDriver.server = StandInServer.start(port); // a restarted server knows no API key
-        pull(activity.findViewById(com.pelvivo.R.id.swipeToRefresh));
+        AppDriver.pull(activity.findViewById(com.pelvivo.R.id.swipeToRefresh));
         AppDriver.settle(2000);
         String screen = texts(activity.findViewById(R.id.nav_host_fragment));
         assertTrue(screen, screen.contains("The API key is not valid. Please log in again."));
-    }
-
-    /** A pull to refresh: the end of the gesture calls the layout's refresh listener. */
-    private static void pull(View view) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
-        AppDriver.settle(1000);
     }
 
     @Test
