@@ -207,7 +207,8 @@ public class ToolsTest {
         waitFor(() -> shows(root(), "00:1A:2B:00:20:08"));
         tap(find(root(), "00:1A:2B:00:20:08"));
         assertEquals(com.calvodex.oputils.R.id.mac_address_details, AppDriver.destination(activity));
-        waitFor(() -> text(R.id.data2).equals("192.168.20.8") && shows(root(), "Fa0/3") && shows(root(), "Gi1/0/12"));
-        assertTrue(shows(root(), "192.168.20.250") && shows(root(), "Floor 2, lab bench") && shows(root(), "Floor 2"));
+        // The address, the switch's ports and the connected port come in separate answers.
+        waitFor(() -> text(R.id.data2).equals("192.168.20.8") && shows(root(), "Fa0/3") && shows(root(), "Gi1/0/12")
+                && shows(root(), "192.168.20.250") && shows(root(), "Floor 2, lab bench") && shows(root(), "Floor 2"));
     }
 }
