@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import com.calvodex.oputils.core.BR
+import androidx.databinding.library.baseAdapters.BR
 import androidx.lifecycle.MutableLiveData
 import com.calvodex.oputils.core.R
 import com.calvodex.oputils.core.android.connection.APIResultCallback

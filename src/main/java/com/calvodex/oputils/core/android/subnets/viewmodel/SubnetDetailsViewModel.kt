@@ -3,7 +3,7 @@ package com.calvodex.oputils.core.android.subnets.viewmodel
 import android.content.Context
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import com.calvodex.oputils.core.BR
+import androidx.databinding.library.baseAdapters.BR
 import androidx.lifecycle.MutableLiveData
 import com.calvodex.oputils.core.R
 import com.calvodex.oputils.core.android.connection.APIResultCallback

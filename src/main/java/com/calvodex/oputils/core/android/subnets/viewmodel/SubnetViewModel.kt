@@ -2,7 +2,7 @@ package com.calvodex.oputils.core.android.subnets.viewmodel
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import com.calvodex.oputils.core.BR
+import androidx.databinding.library.baseAdapters.BR
 import androidx.lifecycle.MutableLiveData
 
 import com.calvodex.oputils.core.android.OPUtil
