@@ -42,7 +42,7 @@ public final class AppDriver {
 
     /** Makes the host ready: the demo host resolves to 127.0.0.1 and the device key store exists. */
     public static void host() throws Exception {
-        // Read when java.net.InetAddress first loads; surefire's argLine sets it for the whole run too.
+        // Read when java.net.InetAddress first loads.
         System.setProperty("jdk.net.hosts.file", "stubs/com/calvodex/standin/hosts");
         // On a device Retrofit calls back on the main looper: it tells a device by java.vm.name.
         String vm = System.getProperty("java.vm.name");

@@ -47,8 +47,6 @@ public class InventoryTest {
 
     @Before
     public void logIn() throws Exception {
-        // Retrofit hands its answers to the main thread only on Android's VM (asked for AppDriver.host()).
-        System.setProperty("java.vm.name", "Dalvik");
         AppDriver.startServer();
         app = AppDriver.loggedIn();
     }
