@@ -2,10 +2,8 @@ package com.calvodex.oputils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -46,12 +44,6 @@ public class AlarmsTest {
     @After
     public void stop() { AppDriver.stop(); }
 
-    static List<String> texts(View view, List<String> out) {
-        if (view.isShown() && view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        return out;
-    }
-
     AlarmPagerFragment page(int number) {
         Fragment alarms = app.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
         for (Fragment f : alarms.getChildFragmentManager().getFragments()) if (((AlarmPagerFragment) f).getPage() == number) return (AlarmPagerFragment) f;
@@ -64,7 +56,7 @@ public class AlarmsTest {
         if (page.binding.emptyView.getRoot().isShown()) return Arrays.asList(page.binding.emptyView.errorMessage.getText().toString());
         List<String> names = new ArrayList<>();
         ViewGroup list = page.binding.alarmListRecycler;
-        for (int i = 0; i < list.getChildCount(); i++) names.add(texts(list.getChildAt(i), new ArrayList<>()).get(0));
+        for (int i = 0; i < list.getChildCount(); i++) names.add(AppDriver.texts(list.getChildAt(i), new ArrayList<>()).get(0));
         return names;
     }
 
@@ -84,7 +76,7 @@ public class AlarmsTest {
         for (int i = 0; i < spinner.getCount(); i++) if (spinner.getItemAtPosition(i).equals(entry)) spinner.setSelection(i);
         AppDriver.settle();
         ViewGroup checkboxes = app.findViewById(R.id.checkbox_layout);
-        List<String> labels = texts(checkboxes, new ArrayList<>());
+        List<String> labels = AppDriver.texts(checkboxes, new ArrayList<>());
         for (int i = 0; i < checkboxes.getChildCount(); i++) {
             if (Arrays.asList(boxes).contains(labels.get(i))) checkboxes.getChildAt(i).performClick();
         }
@@ -96,7 +88,7 @@ public class AlarmsTest {
     @Test
     public void ipamTabListsTheAddressAlarmsNewestFirst() {
         assertEquals(Arrays.asList("192.168.10.9", "192.168.20.8", "192.168.10.4", "10.0.5.3", "10.0.5.2"), shown(0));
-        List<String> row = texts(page(0).binding.alarmListRecycler.getChildAt(3), new ArrayList<>());
+        List<String> row = AppDriver.texts(page(0).binding.alarmListRecycler.getChildAt(3), new ArrayList<>());
         assertEquals(Arrays.asList("10.0.5.3", "2024-05-01 17:22", "Remarks", "Reverse lookup gave web-old.corp.local",
                 "Alert Type", "DNS Mismatch", "web1.corp.local"), row);
     }
@@ -106,7 +98,7 @@ public class AlarmsTest {
         tab(1);
         assertEquals(Arrays.asList("lab-sw2", "core-sw1", "core-sw1"), shown(1));
         assertEquals(Arrays.asList("core-sw1", "2024-05-02 07:55", "Description", "Port Gi1/0/3 is down", "IfIndex", "3", "192.168.10.250"),
-                texts(page(1).binding.alarmListRecycler.getChildAt(1), new ArrayList<>()));
+                AppDriver.texts(page(1).binding.alarmListRecycler.getChildAt(1), new ArrayList<>()));
     }
 
     @Test
@@ -140,7 +132,7 @@ public class AlarmsTest {
         assertEquals(Arrays.asList("Critical(1)", "Warning(0)", "Clear(1)"), filter("192.168.10.250", "Clear(1)"));
         tab(1);
         assertEquals(Arrays.asList("core-sw1"), shown(1));
-        assertEquals("Port Gi1/0/9 is up", texts(page(1).binding.alarmListRecycler.getChildAt(0), new ArrayList<>()).get(3));
+        assertEquals("Port Gi1/0/9 is up", AppDriver.texts(page(1).binding.alarmListRecycler.getChildAt(0), new ArrayList<>()).get(3));
     }
 
     List<String> spinnerEntries() {

@@ -57,14 +57,7 @@ public class InventoryTest {
         IPAddressViewModel.Companion.setSwaptoV6(false);  // the app keeps the IPv4/IPv6 choice for the process
     }
 
-    static List<String> texts(View view, List<String> out) {
-        if (view.isShown() && view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        return out;
-    }
-
-    public static List<String> screenOf(Activity activity) { return screen(activity); }
-    static List<String> screen(Activity activity) { return texts(activity.getWindow().getDecorView(), new ArrayList<>()); }
+    static List<String> screen(Activity activity) { return AppDriver.texts(activity.getWindow().getDecorView(), new ArrayList<>()); }
 
     void drawer(int id) {
         ((NavigationView) app.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.calvodex.oputils.AppDriver;
 import com.calvodex.standin.WifiMonitorApi;
 import com.calvodex.wifimonitor.brain.feedback.MEFeedback;
-import com.calvodex.wifimonitor.brain.mode_analyzer.MEAnalyzer_ChannelGraph;
 import com.calvodex.wifimonitor.brain.planmgr.MEFloorPlanMgr;
 import com.calvodex.wifimonitor.brain.widgets.MEWidget_ChannelGraph;
 import com.calvodex.wifimonitor.brain.wifimanager.MEWiFiManager;
@@ -38,23 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = GlobalContext.class)
 public class WifiMonitorTest {
 
-    private static Activity analyzer() {
-        new WifiDevice().run();
-        Activity activity = Robolectric.buildActivity(MEAnalyzer_ChannelGraph.class).setup().get();
-        AppDriver.settle(500);
-        return activity;
-    }
-
-    private static String texts(View view) {
-        if (!view.isShown()) return "";
-        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        return out.toString();
-    }
-
     @Test
     public void firstRunAsksForTheModeAndTheSurveyorOpensThePlans() {
-        Intent next = shadowOf(analyzer()).getNextStartedActivity();
+        Intent next = shadowOf(WifiSurveyTest.analyzer()).getNextStartedActivity();
         assertEquals(MESplashPage.class.getName(), next.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(MESplashPage.class, next).setup().get();
         ViewGroup page = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
@@ -65,8 +50,8 @@ public class WifiMonitorTest {
 
     @Test
     public void analyzerListsTheBestScannedNetworks() {
-        Activity activity = analyzer();
-        String best = texts(activity.getWindow().getDecorView());
+        Activity activity = WifiSurveyTest.analyzer();
+        String best = WifiSurveyTest.texts(activity.getWindow().getDecorView());
         assertTrue(best, best.contains("Office") && best.contains("-48dBm (CH 1)") && best.contains("Lab"));
         assertFalse(best, best.contains("Guest"));
     }
