@@ -38,13 +38,20 @@ public final class AppDriver {
 
     private AppDriver() {}
 
-    /** The device's AndroidKeyStore, fresh for each test before the app starts (AppDelegate opens its
-     *  encrypted preferences at once); a Robolectric plugin, named in META-INF/services. */
+    /** The device's AndroidKeyStore and trusted certificates, fresh for each test before the app starts
+     *  (the app opens its encrypted preferences and its TLS defaults as it starts); a Robolectric plugin,
+     *  named in META-INF/services. */
     public static final class Device implements TestEnvironmentLifecyclePlugin {
-        @Override public void onSetupApplicationState() { DeviceKeyStore.install(); }
+        @Override public void onSetupApplicationState() {
+            DeviceKeyStore.install();
+            // The device trusts the stand-in's self-signed certificate, as a device trusts a real server's.
+            System.setProperty("javax.net.ssl.trustStore", "stubs/com/calvodex/standin/standin.p12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        }
     }
 
-    /** Makes the host ready: the demo host resolves to 127.0.0.1 and the device key store exists. */
+    /** Makes the host ready: the demo host resolves to 127.0.0.1. */
     public static void host() throws Exception {
         // Read when java.net.InetAddress first loads.
         System.setProperty("jdk.net.hosts.file", "stubs/com/calvodex/standin/hosts");

@@ -123,6 +123,8 @@ public class LoginTest {
             AppDriver.tap(activity, R.id.connect_to_demo);
             AppDriver.settle(3000);
             assertEquals(R.id.nav_dashboard, AppDriver.destination(activity));
+            String dashboard = String.join("\n", AppDriver.texts(activity.findViewById(R.id.my_recycler_view), new java.util.ArrayList<>()));
+            assertTrue(dashboard, dashboard.contains("Subnet usage") && dashboard.contains("192.168.20.0/28"));
         } finally {
             demo.stop();
         }

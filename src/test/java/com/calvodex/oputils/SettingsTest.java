@@ -217,12 +217,12 @@ public class SettingsTest {
         app.writeSharedPreferences("opmplus_ad_oputils", "");
 
         triggered.set(null, false);
-        app.writeSharedPreferences("OPM_PROMO_INS_TIME", String.valueOf(System.currentTimeMillis()));
-        drawer(R.id.nav_ip);
+        drawer(R.id.nav_ip); // the login has just stored the time
         assertEquals(R.id.nav_ip, AppDriver.destination(activity));
 
         triggered.set(null, false);
-        app.writeSharedPreferences("OPM_PROMO_INS_TIME", String.valueOf(System.currentTimeMillis() - 4 * 86_400_000L));
+        long stored = Long.parseLong(app.readEncryptedValue("OPM_PROMO_INS_TIME", ""));
+        app.writeSharedPreferences("OPM_PROMO_INS_TIME", String.valueOf(stored - 4 * 86_400_000L)); // four days pass
         // No settling after this: the banner's arrow animates for ever.
         activity.getNavigationView().getMenu().performIdentifierAction(R.id.nav_port, 0);
         assertEquals(R.id.navPromotionView, AppDriver.destination(activity));

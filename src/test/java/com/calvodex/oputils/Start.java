@@ -55,7 +55,9 @@ public class Start {
                 "com.calvodex.oputils.android.activities.MainActivity")).asSubclass(Activity.class);
         AppDriver.host(); // the stand-in product server; -Dstart.login=true logs in to it first
         AppDriver.server = com.calvodex.standin.StandInServer.start(Integer.getInteger("start.port", 0));
-        Activity activity = Boolean.getBoolean("start.login") ? AppDriver.loggedIn() : Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = Boolean.getBoolean("start.login") ? AppDriver.loggedIn() : null;
+        // A host app logs in before it opens the named activity.
+        if (activity == null || System.getProperty("start.activity") != null) activity = Robolectric.buildActivity(type, intent).setup().get();
         for (int i = 0; i < 50; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();

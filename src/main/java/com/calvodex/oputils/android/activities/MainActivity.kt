@@ -503,12 +503,7 @@ class MainActivity : AppCompatActivity(),
                 setPelviVoRequirements()
                 findNavController(R.id.nav_host_fragment).navigate(R.id.nav_dashboard)
                 limitLoginSuccessCallback = true
-                // The first-install and promotion timestamps are written only when absent, so
-                // later logins keep the earliest time in milliseconds.
-                if(AppDelegate.Instance.readEncryptedValue("installed_time", "").isEmpty())
-                    AppDelegate.Instance.writeSharedPreferences("installed_time",System.currentTimeMillis().toString())
-                if(AppDelegate.Instance.readEncryptedValue("OPM_PROMO_INS_TIME", "").isEmpty())
-                    AppDelegate.Instance.writeSharedPreferences("OPM_PROMO_INS_TIME",System.currentTimeMillis().toString())
+                storeInstallTimes()
             }
         }
         ServerDetailsUtil.apikey = LoginModuleUtil.getApikey();
@@ -521,6 +516,15 @@ class MainActivity : AppCompatActivity(),
         // in any letter case.
         ServerDetailsUtil.SSLTrustOverrideEnabled = isAllowed().equals("true", ignoreCase = true);
         OPUtil.isAllowed = Util.INSTANCE.isAllowed
+    }
+
+    fun storeInstallTimes() {
+        // The first-install and promotion timestamps are written only when absent, so
+        // later logins keep the earliest time in milliseconds.
+        if(AppDelegate.Instance.readEncryptedValue("installed_time", "").isEmpty())
+            AppDelegate.Instance.writeSharedPreferences("installed_time",System.currentTimeMillis().toString())
+        if(AppDelegate.Instance.readEncryptedValue("OPM_PROMO_INS_TIME", "").isEmpty())
+            AppDelegate.Instance.writeSharedPreferences("OPM_PROMO_INS_TIME",System.currentTimeMillis().toString())
     }
 
     private fun setPelviVoRequirements() {

@@ -242,6 +242,7 @@ class LoginScreenFragment : BaseFragment() {
                 }
                 (activity as MainActivity).openDrawer()
                 (activity as MainActivity).openDialog()
+                (activity as MainActivity).storeInstallTimes()
 
                 setPelviVoRequirements()
                 val runnable = Runnable { }
