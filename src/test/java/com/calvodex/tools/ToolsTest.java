@@ -42,7 +42,7 @@ public class ToolsTest {
     void drawerTools() throws InterruptedException {
         ((NavigationView) activity.findViewById(com.calvodex.oputils.R.id.nav_view)).getMenu()
                 .performIdentifierAction(com.calvodex.oputils.R.id.nav_tools, 0);
-        waitFor(() -> shows(root(), "MAC-IP List"));
+        waitFor(() -> shows(root(), "Address Monitoring"));
     }
 
     @After
@@ -82,7 +82,7 @@ public class ToolsTest {
     /** Taps a tool of the grid by its title. */
     void open(String tool) throws InterruptedException {
         ((View) find(root(), tool).getParent()).performClick();
-        waitFor(() -> !shows(root(), "MAC-IP List"));
+        waitFor(() -> !shows(root(), "Address Monitoring"));
     }
 
     void type(int id, String text) {

@@ -57,6 +57,17 @@ public class WifiMonitorTest {
     }
 
     @Test
+    public void analyzerShowsItsGraphAndTabsInTheWindow() {
+        Activity activity = WifiSurveyTest.analyzer();
+        View window = activity.getWindow().getDecorView();
+        View tabs = (View) activity.findViewById(R.id.layout_channel_graph).getParent();
+        int[] at = new int[2];
+        tabs.getLocationInWindow(at);
+        assertTrue(activity.findViewById(R.id.fragmentone).getHeight() > 0);
+        assertTrue(tabs.getHeight() > 0 && at[1] + tabs.getHeight() <= window.getHeight());
+    }
+
+    @Test
     public void channelsOfUnknownFrequenciesAreNoBand() {
         assertEquals(-1, MEWiFiManager.getChannelForMHzFrequency(2000));
         assertFalse(MEWiFiUtility.isChannel24GHz(-1));
