@@ -10,6 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 class InventoryApi {
     static final int PAGE_SIZE = 10;
@@ -140,17 +142,21 @@ class InventoryApi {
                 .put("rows", new JSONArray(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))));
     }
 
-    /** The jqGrid filters parameter (groupOp AND/OR, rules of field, op cn/eq/bw/ew, data), when isSearch is true. */
+    /** One rule of the filters: field, op and data, each quoted or not; data runs to the rule's end. */
+    static final Pattern RULE = Pattern.compile("\\{\"field\":\"?(.*?)\"?,\"op\":\"?(.*?)\"?,\"data\":\"?(.*?)\"?}(?=,\\{\"field\"|]})");
+
+    /** The jqGrid filters parameter (groupOp AND/OR, rules of field, op cn/eq/bw/ew, data), when isSearch is true.
+     *  The app puts field and data in unquoted, as typed, so they are read as text, not as JSON values. */
     static Predicate<JSONObject> search(StandInServer.Request r) throws Exception {
         if (!"true".equals(r.param("isSearch")) || r.param("filters") == null) return row -> true;
-        JSONObject filters = new JSONObject(r.param("filters"));
-        JSONArray rules = filters.getJSONArray("rules");
-        boolean any = "OR".equalsIgnoreCase(filters.optString("groupOp"));
+        String filters = r.param("filters");
+        List<String[]> rules = new ArrayList<>();
+        for (Matcher m = RULE.matcher(filters); m.find(); ) rules.add(new String[] {m.group(1), m.group(2), m.group(3)});
+        boolean any = filters.toUpperCase().contains("\"GROUPOP\":\"OR\"");
         return row -> {
-            for (int i = 0; i < rules.length(); i++) {
-                JSONObject rule = rules.optJSONObject(i);
-                String value = row.optString(rule.optString("field")).toLowerCase(), data = rule.optString("data").toLowerCase();
-                String op = rule.optString("op");
+            for (String[] rule : rules) {
+                String value = row.optString(rule[0]).toLowerCase(), data = rule[2].toLowerCase();
+                String op = rule[1];
                 boolean match = op.equals("eq") ? value.equals(data) : op.equals("bw") ? value.startsWith(data)
                         : op.equals("ew") ? value.endsWith(data) : value.contains(data);
                 if (match == any) return any;

@@ -104,6 +104,9 @@ public class AlarmsTest {
     @Test
     public void searchNarrowsTheListAndClosingItShowsAllAgain() {
         ((Toolbar) app.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_action).expandActionView();
+        ((SearchView) ((Toolbar) app.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_action).getActionView()).setQuery("172.16", true);
+        AppDriver.settle();
+        assertEquals(Arrays.asList("No Data Available"), shown(0));
         ((SearchView) ((Toolbar) app.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_action).getActionView()).setQuery("10.0.5", true);
         AppDriver.settle();
         assertEquals(Arrays.asList("10.0.5.3", "10.0.5.2"), shown(0));

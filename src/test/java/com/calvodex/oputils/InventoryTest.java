@@ -130,6 +130,9 @@ public class InventoryTest {
         List<String> shown = screen(app);
         assertTrue(shown.contains("10.0.5.1"));
         assertFalse(shown.contains("192.168.10.1"));
+        search("10.10");  // the typed text, not the number 10.1 (192.168.10.1, .11, ...)
+        assertEquals(1, ((RecyclerView) app.findViewById(com.calvodex.oputils.core.R.id.oputils_recycler)).getAdapter().getItemCount());
+        assertTrue(screen(app).contains("192.168.10.10"));
         menu(app).findItem(R.id.search_action).collapseActionView();
         AppDriver.settle(2500);
 
@@ -214,6 +217,8 @@ public class InventoryTest {
     public void portsPageSearchAndDetails() {
         drawer(R.id.nav_port);
         assertEquals(20, scrollToEnd(app, com.calvodex.oputils.core.R.id.port_recyclerview));
+        search("Gi1/0/1");  // no port's ifIndex holds the name too (the app's two rules are joined by AND): no rows, no server error
+        assertTrue(screen(app).contains("No Data Available"));
         search("10");
         assertEquals(1, ((RecyclerView) app.findViewById(com.calvodex.oputils.core.R.id.port_recyclerview)).getAdapter().getItemCount());
         tapRow(app, "Gi1/0/10");

@@ -46,6 +46,7 @@ public class MacIpListFragment extends ToolsBaseFragment implements View.OnClick
     LinearLayout loader, errorView;
     HorizontalScrollView tableView;
     ArrayList<String> subnetList = new ArrayList<>();
+    String subnetKey = "";
     ArrayList<ArrayList<String>> listData = new ArrayList<>();
     ConstraintLayout textViewLayout;
     View action_bar;
@@ -123,11 +124,11 @@ public class MacIpListFragment extends ToolsBaseFragment implements View.OnClick
         // The retry link and the subnet label share this listener and are told apart by view id.
         int id = v.getId();
         if (id == R.id.content) {
-            String subnet = subnetTextView.getText().toString();
+            String subnet = subnetKey;
             errorView.setVisibility(View.GONE);
             loader.setVisibility(View.VISIBLE);
-            // An empty label means the subnet list never loaded, so retry reloads subnets.
-            // Otherwise it reloads the list using the label's current text.
+            // An empty key means the subnet list never loaded, so retry reloads subnets.
+            // Otherwise it reloads the list for the picked key ("all", "others" or a subnet).
             if (!subnet.equals("")) {
                 // The request starts 500 ms after the loader is shown.
                 new Handler().postDelayed(new Runnable() {
@@ -180,6 +181,7 @@ public class MacIpListFragment extends ToolsBaseFragment implements View.OnClick
             subnet = getContext().getString(R.string.tools_macIpList_others);
         }
         subnetTextView.setText(subnet);
+        subnetKey = object;
         tableView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
         loader.setVisibility(View.VISIBLE);
@@ -275,6 +277,7 @@ public class MacIpListFragment extends ToolsBaseFragment implements View.OnClick
                                 // failed reload keeps the previous list.
                                 MacIpListFragment.this.subnetList = subnetList;
                                 subnetTextView.setText(getResources().getString(R.string.tools_macIpList_all));
+                                subnetKey = "all";
                                 textViewLayout.setVisibility(View.VISIBLE);
                                 if (macIpListTask != null) {
                                     macIpListTask.cancel(true);

@@ -369,8 +369,13 @@ public enum UIUtil {
                 String[] shown = new String[rows.length()];
                 String[] legends = new String[rows.length()];
                 int[] values = new int[rows.length()];
+                int total = 0;
                 for (int i = 0; i < rows.length(); i++) {
-                    values[i] = rows.optJSONObject(i).optInt("value");
+                    total += rows.optJSONObject(i).optInt("value");
+                }
+                for (int i = 0; i < rows.length(); i++) {
+                    // BarGraphview takes each bar as its percentage of the total.
+                    values[i] = Math.round(rows.optJSONObject(i).optInt("value") * 100f / total);
                     shown[i] = rows.optJSONObject(i).optString("value");
                     legends[i] = rows.optJSONObject(i).optString("name");
                 }

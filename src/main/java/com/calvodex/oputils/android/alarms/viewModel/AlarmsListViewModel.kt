@@ -298,10 +298,12 @@ class AlarmsListViewModel(val page: Int, context: Context) : BaseObservable(), A
         // text matches every non-null name.
         searchAlarmData = alarmData.filter { it.alarmName?.contains(text) ?: false } as MutableList<DataItem>
         notifyPropertyChanged(BR.alarmData)
-        // Only an empty result changes visibility here.
+        // An empty result shows the empty view; any match shows the list again.
         if (searchAlarmData.size == 0) {
             exceptionfromError.postValue("No Data Available")
             changeLoadingvisibility(false, true)
+        } else {
+            changeLoadingvisibility(false, false)
         }
     }
 
