@@ -2,6 +2,7 @@ package com.calvodex.oputils;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
@@ -103,14 +104,15 @@ public class AlarmsTest {
 
     @Test
     public void searchNarrowsTheListAndClosingItShowsAllAgain() {
-        ((Toolbar) app.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_action).expandActionView();
-        ((SearchView) ((Toolbar) app.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_action).getActionView()).setQuery("172.16", true);
+        MenuItem search = ((Toolbar) app.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_action);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("172.16", true);
         AppDriver.settle();
         assertEquals(Arrays.asList("No Data Available"), shown(0));
-        ((SearchView) ((Toolbar) app.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_action).getActionView()).setQuery("10.0.5", true);
+        ((SearchView) search.getActionView()).setQuery("10.0.5", true);
         AppDriver.settle();
         assertEquals(Arrays.asList("10.0.5.3", "10.0.5.2"), shown(0));
-        ((Toolbar) app.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_action).collapseActionView();
+        search.collapseActionView();
         AppDriver.settle();
         assertEquals(5, shown(0).size());
     }
