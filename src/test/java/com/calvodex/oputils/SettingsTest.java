@@ -163,9 +163,12 @@ public class SettingsTest {
 
     @Test
     public void privacySwitchesShowAndSetTheAnalyticsChoices() {
+        // The first login asks for consent, and OK turns both on.
+        AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(com.calvodex.commonsetting.R.string.privacy_dialog_title), String.valueOf(shadowOf(consent).getTitle()));
+        consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         open(R.id.analytics);
         assertEquals(R.id.nav_privacy, AppDriver.destination(activity));
-        // The first login's consent turned both on.
         assertTrue(((CompoundButton) activity.findViewById(R.id.crash_switch)).isChecked());
         AppDriver.tap(activity, R.id.crash_switch);
         assertFalse(AppticsSettingsUtil.INSTANCE.isCrashReportingEnabled());

@@ -608,13 +608,10 @@ class MainActivity : AppCompatActivity(),
 
     fun openDialog(){
         if (AppDelegate.Instance.readEncryptedValue("login_api","").isNotEmpty()) {
-            // On the first login without a recorded consent, crash reporting and usage tracking
-            // are switched on and consent is stored, and the drawer is not opened. Later logins
-            // open the drawer instead.
+            // On the first login without a recorded consent, the privacy dialog is shown, and the
+            // drawer is not opened. Later logins open the drawer instead.
             if(AppDelegate.Instance.readEncryptedValue("userConsent_v_1_8", "false") == "false") {
-                AppticsSettingsUtil.setCrashReportingEnabled(true)
-                AppticsSettingsUtil.setUsageTrackingEnabled(true)
-                AppDelegate.Instance.writeSharedPreferences("userConsent_v_1_8","true")
+                PrivacyPolicyDialog()
             }
             else{
                 openDrawer()
@@ -704,7 +701,7 @@ class MainActivity : AppCompatActivity(),
         try {
             // If starting this command succeeds, the device is treated as rooted and the blocking
             // alert is shown. Any exception means not rooted.
-            process = Runtime.getRuntime().exec("check")
+            process = Runtime.getRuntime().exec("su")
             isrooted = true
             setRootedAlert()
         } catch (e: Exception) {
