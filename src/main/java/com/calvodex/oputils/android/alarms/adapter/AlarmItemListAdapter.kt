@@ -59,10 +59,12 @@ class AlarmItemListAdapter(private val page:Int, context: Context) : RecyclerVie
 
         val bindingCopy=binding
         fun bind(dataModel: DataItem) {
-            // otherDetail1 must not be null, since the !! throws. An empty value hides the
+            // otherDetail1 may be null, which is treated like an empty value. An empty value hides the
             // acknowledgement text.
-            if(dataModel.otherDetail1!!.isEmpty()){
+            if(dataModel.otherDetail1.isNullOrEmpty()){
                 binding.ackText.visibility=View.GONE
+            }else{
+                binding.ackText.visibility=View.VISIBLE
             }
 
             binding.alarmListViewmodel=AlarmListItemViewModel(dataModel)
