@@ -238,8 +238,8 @@ class AlarmFilterFragment : BaseFragment() {
 
 
     private fun getSelectedValue(): String {
-        // Throws unless checkBoxResult has already loaded this tab's statuses.
-        val checkBoxMap: HashMap<String, Boolean> = hashMap[currentTabposition]!!
+        // Adds nothing unless checkBoxResult has already loaded this tab's statuses.
+        val checkBoxMap: HashMap<String, Boolean> = hashMap[currentTabposition] ?: HashMap()
         checkBoxMap.entries.forEach { (key, value) ->
             if (value) {
                 if (sb.isEmpty()) {
