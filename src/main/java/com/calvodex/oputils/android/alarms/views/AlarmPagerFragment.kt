@@ -158,17 +158,15 @@ class AlarmPagerFragment : Fragment(), SearchView.OnQueryTextListener {
         }
         inflater.inflate(R.menu.toolbar_actions, menu)
         // The filter item is assumed to be at index 2 of toolbar_actions. It shows the "applied"
-        // icon when an entry has a non-empty key or a value other than "All". Because every entry
-        // resets the icon, the last entry decides.
+        // icon when an entry has a non-empty key or a value other than "All". Any one such entry
+        // is enough.
         if(hashMap.containsKey(page)) {
             val map = hashMap[page]
-            map!!.forEach {
-                if (it.key.isNotEmpty() || it.value != "All") {
-                    menu.getItem(2).setIcon(R.drawable.filter_applied_oputil)
-                }
-                else {
-                    menu.getItem(2).setIcon(R.drawable.filter)
-                }
+            if (map!!.any { it.key.isNotEmpty() || it.value != "All" }) {
+                menu.getItem(2).setIcon(R.drawable.filter_applied_oputil)
+            }
+            else {
+                menu.getItem(2).setIcon(R.drawable.filter)
             }
         }
         else{
@@ -286,7 +284,7 @@ class AlarmPagerFragment : Fragment(), SearchView.OnQueryTextListener {
                 }
             }
             else{
-                viewModel!!.setUp(selectedPage, "","All",set!!)
+                viewModel!!.setUp(page, "","All",set!!)
             }
         }
         else{
