@@ -45,6 +45,8 @@ class CommonFilterRecyclerAdapter : RecyclerView.Adapter<CommonFilterRecyclerAda
                 this.selectedIndex = position
                 notifyDataSetChanged()
             }
+        } else {
+            holder.itemView.setOnClickListener(null)
         }
 
     }
