@@ -36,7 +36,7 @@ object CommonAsyncTask {
                     // is dropped.
                     BufferedReader(`in`!!.reader(), DEFAULT_BUFFER_SIZE).use { reader ->
                         val response1 = reader.readLine()
-                        for (c: Char in response1) {
+                        for (c: Char in response1 ?: "") {
                             postResult.append(c)
                         }
                     }
@@ -74,7 +74,7 @@ object CommonAsyncTask {
                     val `in` = conn.inputStream
                     BufferedReader(`in`!!.reader(), DEFAULT_BUFFER_SIZE).use { reader ->
                         val response1 = reader.readLine()
-                        for (c: Char in response1) {
+                        for (c: Char in response1 ?: "") {
                             postResult.append(c)
                         }
                     }
@@ -110,7 +110,7 @@ object CommonAsyncTask {
                     val `in` = conn.inputStream
                     BufferedReader(`in`!!.reader(), DEFAULT_BUFFER_SIZE).use { reader ->
                         val response1 = reader.readLine()
-                        for (c: Char in response1) {
+                        for (c: Char in response1 ?: "") {
                             postResult.append(c)
                         }
                     }
