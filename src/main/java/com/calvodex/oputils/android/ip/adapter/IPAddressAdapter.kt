@@ -151,7 +151,7 @@ class IPAddressAdapter : RecyclerView.Adapter<IPAddressAdapter.DataViewHolder>()
                     binding.displayName.layoutParams = rlLayoutParams
                 }
 
-                val statusBackground: Drawable = binding.ipStatus.background
+                val statusBackground: Drawable = binding.ipStatus.background.mutate()
                 // The ipStatus background must resolve to a GradientDrawable, or this cast throws.
                 val gd: GradientDrawable = statusBackground.current as GradientDrawable
 
