@@ -40,6 +40,8 @@ import com.zoho.apptics.analytics.ZAEvents
 
 import java.net.URLEncoder
 
+import org.json.JSONObject
+
 class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTextListener,
     LoadMoreDataDelegate {
 
@@ -391,10 +393,10 @@ class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQue
                 viewModel.searchIPs(it)
                 isSearch = true
             } else {
-                // The query text is placed into the rule as typed. The whole JSON is URL-encoded
+                // The query text is placed into the rule as a quoted JSON string. The whole JSON is URL-encoded
                 // as UTF-8 so it can travel in a URL.
                 searchFilterString = URLEncoder.encode(
-                    "{\"groupOp\":\"AND\",\"rules\":[{\"field\":ip-address,\"op\":\"cn\",\"data\":$it}]}",
+                    "{\"groupOp\":\"AND\",\"rules\":[{\"field\":\"ip-address\",\"op\":\"cn\",\"data\":${JSONObject.quote(it)}}]}",
                     "UTF-8"
                 )
                 isSearch = true
@@ -436,8 +438,8 @@ class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQue
         if (!(IPAddressViewModel.swaptoV6 && isSearch)) {
             viewModel.pageNumber = viewModel.pageNumber + 1
             // pageNumber is raised before the check. With totalPages = 3, the first call moves to
-            // page 2 and loads it, and the next sets 3 and requests nothing.
-            if (viewModel.pageNumber < totalPages) {
+            // page 2 and loads it, and the next sets 3 and loads the last page.
+            if (viewModel.pageNumber <= totalPages) {
                 viewModel.setUp(isSearch, searchFilterString, filterSeverity)
             }
         }
