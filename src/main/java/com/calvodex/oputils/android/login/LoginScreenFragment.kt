@@ -227,7 +227,7 @@ class LoginScreenFragment : BaseFragment() {
 
         // Resets the shared error value so that a message left from an earlier attempt is not
         // taken as a new failure.
-        loginViewModel?.exceptionfromError?.postValue(null)
+        loginViewModel?.exceptionfromError?.setValue(null)
 
         //************************************************[END]********************************************************************
 
@@ -323,6 +323,7 @@ class LoginScreenFragment : BaseFragment() {
                 val isDemoConnected = "false"
                 // The connection is stored as non-demo before validation starts.
                 AppDelegate.Instance.writeSharedPreferences("isDemoConnected", isDemoConnected)
+                isDemoSelected = false
                 hideKeyboard(activity)
                 serverpage_enabler(false)
                 // A checked box means "https"; otherwise "http", which is also the initial value
@@ -368,6 +369,7 @@ class LoginScreenFragment : BaseFragment() {
                             password.toString(),
                             authenticationString)
                     } else {
+                        loginpage_enabler(true)
                         binder?.viewFlipper?.setDisplayedChild(0)
                         setToolbar(0)
                     }
