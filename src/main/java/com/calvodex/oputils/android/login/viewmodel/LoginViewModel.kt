@@ -102,7 +102,7 @@ class LoginViewModel : ViewModel(), APIResultCallback {
      */
     override fun onErrorResponse(exception: Exception) {
         //handle error
-        exceptionfromError.value = exception.message!!.split("http")[0]
+        exceptionfromError.value = exception.message?.split("http")?.get(0)
     }
 
     /**
