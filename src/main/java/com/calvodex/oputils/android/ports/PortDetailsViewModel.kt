@@ -55,7 +55,7 @@ class PortDetailsViewModel : BaseObservable(), APIResultCallback {
     private fun loadData(ip: PortDetailsFragmentArgs?) {
         changeLoadingvisibility(LOADING, NOT_OCCURED)
         ip?.let {
-            val get_params: String? = Util.getPortDetailsRequest(it.id,ip.iFIndex,"")
+            val get_params: String? = Util.getPortDetailsRequest(it.id,ip.IFIndex,"")
             get_params?.let {
                 CommonAsyncTask.getApiresponse(get_params, this)
             }
@@ -71,7 +71,6 @@ class PortDetailsViewModel : BaseObservable(), APIResultCallback {
             try {
                 val result = JSONObject(output)
                 populateData(result)
-                changeLoadingvisibility(NOT_LOADING, NOT_OCCURED)
             } catch (exception: Exception){
                 exceptionfromError.value = exception.message
                 changeLoadingvisibility(NOT_LOADING, OCCURED)
@@ -97,7 +96,7 @@ class PortDetailsViewModel : BaseObservable(), APIResultCallback {
              field_array_mapping = context.resources.getStringArray(field_api)
              field_partner_array_mapping = context.resources.getStringArray(field_partner)
         }
-        if (resultarray!=null){
+        if (resultarray!=null && resultarray.length() > 0){
             if (resultarray.optJSONObject(0).has("connected-port-ifname")){
                 // Header reads "ifindex (ifname)", for example "3 (eth0)", and is set only when
                 // the name key exists.
@@ -123,6 +122,7 @@ class PortDetailsViewModel : BaseObservable(), APIResultCallback {
                 // Entries with a value come before blank ones
                 list = list.sortedWith(compareByDescending { !it.value.isBlank() }).toMutableList()
                 adapter.updateData(list)
+                changeLoadingvisibility(NOT_LOADING, NOT_OCCURED)
             } else{
                 exceptionfromError.value = "UnKnown error"
                 changeLoadingvisibility(NOT_LOADING, OCCURED)
