@@ -155,6 +155,7 @@ class PortFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTex
         val isOnline = Util.isDeviceOnline(activity)
         if (isOnline) {
             noNetworkLayout.visibility = View.GONE
+            binding.portRecyclerview.visibility = View.VISIBLE
             // tearDown comes before setUp so the reload starts from a cleared state, using the
             // current search and severity.
             viewModel.tearDown()
@@ -310,14 +311,14 @@ class PortFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTex
     }
 
     /**
-     * pageNumber advances on every call, but a request is made only while the new value stays
-     * below totalPages. With totalPages 3, a call from page 1 loads page 2, and the next call
-     * reaches 3 and stops.
+     * pageNumber advances on every call, but a request is made only while the new value does
+     * not exceed totalPages. With totalPages 3, a call from page 1 loads page 2, the next call
+     * loads page 3, and later calls stop.
      */
     override fun loadMoreData() {
         viewModel.apply {
             pageNumber++
-            if (pageNumber < totalPages) setUp(isSearch, searchFilterString, filterSeverity)
+            if (pageNumber <= totalPages) setUp(isSearch, searchFilterString, filterSeverity)
         }
     }
 }
