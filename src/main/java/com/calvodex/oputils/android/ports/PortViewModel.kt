@@ -114,6 +114,10 @@ class PortViewModel : BaseObservable(), APIResultCallback {
     }
 
     override fun onErrorResponse(exception: Exception) {
+        if (pageNumber != 1) {
+            checkIfLazyLoading(exception.message ?: "UnKnown error")
+            return
+        }
         exceptionfromError.value = exception.message
         changeLoadingvisibility(false, true)
     }
