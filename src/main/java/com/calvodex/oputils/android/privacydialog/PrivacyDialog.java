@@ -59,7 +59,9 @@ public class PrivacyDialog extends DialogFragment {
             @Override
             public void onClick(View view) {
                 // Hands control to the host through onCustomize. This dialog never calls onCancel.
-                callback.onCustomize();
+                if (callback != null) {
+                    callback.onCustomize();
+                }
 
             }
         });
