@@ -97,16 +97,17 @@ class ServerDetailsFragment : BaseFragment() {
             )
         }
 
-        // isContentVisible starts as false, so this runs once at start and replaces the username
+        // isContentVisible starts as false, so this runs once at start and masks the username
         // set above, in demo mode too. Hidden names keep their first and last characters, e.g.
         // "administrator" shows as "a•••••r". Names of 4 characters or fewer become "•••••".
+        val shownUserName = binding.userName.text.toString()
         serverDetailsViewModel?.isContentVisible?.observe(viewLifecycleOwner) { isVisible ->
 
             val username = if (isVisible) {
-                LoginUtil.INSTANCE.userName
+                shownUserName
             } else {
-                if (LoginUtil.INSTANCE.userName.length > 4) {
-                    LoginUtil.INSTANCE.userName.first() + "•••••" + LoginUtil.INSTANCE.userName.last()
+                if (shownUserName.length > 4) {
+                    shownUserName.first() + "•••••" + shownUserName.last()
                 } else {
                     "•••••"
                 }
