@@ -1,5 +1,6 @@
 package com.calvodex.oputils.android.subnets.adapter
 
+import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -19,6 +20,9 @@ class DetailsAdapter() :
 
         // This is exposed so onBindViewHolder can reach the binding and set the row background.
         var bindingCopy: OputilsCommonKeyvalueListBinding = binding
+
+        // The layout's own background, restored on rows that carry no stripe.
+        val defaultBackground = binding.keyvalueLayout.background
 
         fun bind(dataModel: DetailsModel) {
 
@@ -60,9 +64,11 @@ class DetailsAdapter() :
 
         // Even positions (0, 2, 4 …) get the cell_background stripe.
         if (position%2 == 0) {
-            holder.bindingCopy.keyvalueLayout.setBackgroundColor(
+            holder.bindingCopy.keyvalueLayout.background = ColorDrawable(
                 ContextCompat.getColor(holder.itemView.context, R.color.cell_background)
             )
+        } else {
+            holder.bindingCopy.keyvalueLayout.background = holder.defaultBackground
         }
 
         holder.bind(data[position])
