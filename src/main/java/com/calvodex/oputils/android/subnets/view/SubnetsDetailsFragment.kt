@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -87,6 +88,7 @@ class SubnetsDetailsFragment : BaseFragment() {
         val isNetwork: Boolean = Util.isDeviceOnline(activity)
         if (isNetwork) {
             noNetworkLayout.visibility = View.GONE
+            binding.recyclerLayout.visibility = View.VISIBLE
             // The id comes from the navigation arguments set by SubnetsFragmentDirections.
             viewModel.setUp(args.id, context, 0)
         } else {
@@ -116,7 +118,7 @@ class SubnetsDetailsFragment : BaseFragment() {
             // The legend is cleared first so the null and empty branches below leave no rows from
             // an earlier chart.
             binding.availLegendLayout.removeAllViewsInLayout()
-            binding.availabilityPie.setNoDataTextColor(R.color.black)
+            binding.availabilityPie.setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.black))
             binding.availabilityPie.getPaint(Chart.PAINT_INFO).textSize =
                 Utils.convertDpToPixel(16f)
             if (data != null) {
@@ -159,7 +161,7 @@ class SubnetsDetailsFragment : BaseFragment() {
         ) { data: PieData? ->
             binding.dnsPie.description.text = ""
             binding.dnsLegendLayout.removeAllViewsInLayout()
-            binding.dnsPie.setNoDataTextColor(R.color.black)
+            binding.dnsPie.setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.black))
             binding.dnsPie.getPaint(Chart.PAINT_INFO).textSize = Utils.convertDpToPixel(16f)
             if (data != null) {
                 if (data.entryCount > 0) {
@@ -206,7 +208,7 @@ class SubnetsDetailsFragment : BaseFragment() {
             ) { data: PieData? ->
                 binding.nicPie.description.text = ""
                 binding.nicLegendLayout.removeAllViewsInLayout()
-                binding.nicPie.setNoDataTextColor(R.color.black)
+                binding.nicPie.setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.black))
                 binding.nicPie.getPaint(Chart.PAINT_INFO).textSize =
                     Utils.convertDpToPixel(16f)
                 if (data != null) {
