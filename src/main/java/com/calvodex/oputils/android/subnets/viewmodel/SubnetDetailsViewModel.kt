@@ -62,6 +62,7 @@ class SubnetDetailsViewModel : BaseObservable(), APIResultCallback {
                     // populateData reports "error" bodies itself. Missing or short resource arrays
                     // throw here and are caught below.
                     populateData(JSONObject(output))
+                    if (emptyVisibility.value == true) return
                     val chartType = "Availability"
                     val vertpos = 1
                     // The chart chain starts only after the details are parsed, so requests go out
@@ -99,7 +100,7 @@ class SubnetDetailsViewModel : BaseObservable(), APIResultCallback {
 
         val availabpieEntries: MutableList<PieEntry> = ArrayList()
 
-        val json = JSONObject(output)
+        val json = try { JSONObject(output) } catch (e: Exception) { JSONObject() }
         // Keyed by label, so a repeated label keeps only its last count.
         val map = HashMap<String, Long>()
         val jsonArray = json.optJSONArray("result")
@@ -107,7 +108,7 @@ class SubnetDetailsViewModel : BaseObservable(), APIResultCallback {
             if (jsonArray.length() > 0) {
                 val len=jsonArray.length()
                 for (i in 0 until len) {
-                    val value=jsonArray.optJSONArray(i)
+                    val value=jsonArray.optJSONArray(i) ?: continue
                     map.put(value.optString(0),value.optLong(1))
                 }
                 // associate builds a LinkedHashMap, so the descending order survives. For example,
@@ -197,6 +198,7 @@ class SubnetDetailsViewModel : BaseObservable(), APIResultCallback {
                         // id1 > 0 check.
                         val id1=typedArray.getResourceId(2,0)
                         val id2=typedArray.getResourceId(3, 1)
+                        typedArray.recycle()
                         if(id1>0){
                             valuesFromJSONObjectArray=context.resources.getStringArray(id1)
                             keyvalues=context.resources.getStringArray(id2)
@@ -245,6 +247,7 @@ class SubnetDetailsViewModel : BaseObservable(), APIResultCallback {
                 val typedArray=context.resources.obtainTypedArray(R.array.details_list)
                 val id1=typedArray.getResourceId(8,0)
                 val id2=typedArray.getResourceId(9, 1)
+                typedArray.recycle()
                 if(id1>0){
                     valuesFromJSONObjectArray=context.resources.getStringArray(id1)
                     keyvalues=context.resources.getStringArray(id2)
