@@ -80,6 +80,7 @@ class SubnetViewModel : BaseObservable, APIResultCallback {
 
                 summaryJSONObject=response
                 summaryobject.value=response
+                showSummary = true
                     requesttrack = 2
                     loadAPIRequest(fragmentTitle)
 
@@ -87,6 +88,7 @@ class SubnetViewModel : BaseObservable, APIResultCallback {
                 requesttrack = 2
                 summaryJSONObject=response
                 summaryobject.value=response
+                showSummary = true
                 loadAPIRequest(fragmentTitle)
             } else {
                 requesttrack = 0
@@ -118,6 +120,7 @@ class SubnetViewModel : BaseObservable, APIResultCallback {
                                 subnetSize = subnetObject.optString("subnet-size")
                                 subnetUsed = subnetObject.optString("usedCount")
                                 subnetUsage = subnetObject.optString("usedPercentage")
+                                subnetusageInt = 0
                                 if (subnetUsage.isNotEmpty()) {
                                     // Usage is floored, so "57.8" becomes 57 and is shown as
                                     // "57%". A non-numeric value throws; onTaskCompleted catches
@@ -162,6 +165,7 @@ class SubnetViewModel : BaseObservable, APIResultCallback {
                                 subnetSize = subnetObject.optString("total-count")
                                 subnetUsed = subnetObject.optString("used-count")
                                 subnetUsage = subnetObject.optString("usedPercentage")
+                                subnetusageInt = 0
                                 if (subnetUsage.isNotEmpty()) {
                                     val d = subnetUsage.toFloat().toDouble()
                                     val c = Math.ceil(d)
@@ -354,6 +358,9 @@ class SubnetViewModel : BaseObservable, APIResultCallback {
         }
                 this.isSearch = isSearch
                 notifyPropertyChanged(BR.subnetData)
+                if (!isSearch && allSubnetData.isNotEmpty()) {
+                        changeLoadingvisibility(isloading = false, errorOccured = false)
+                }
     }
 
     fun searchSubnets(text: String) {
