@@ -100,6 +100,7 @@ class SwitchDetailsFragment : BaseFragment() {
     private fun setupFragment() {
         if (Util.isDeviceOnline(activity)) {
             noNetworkLayout.visibility=View.GONE
+            binding.recyclerLayout.visibility=View.VISIBLE
             viewModel.setUp(args.id, context)
         } else {
             noNetworkLayout.visibility=View.VISIBLE
