@@ -78,7 +78,7 @@ class SwitchDetailsViewModel  : BaseObservable(), APIResultCallback {
             try {
                 val jsonObject = JSONObject(output)
                 populateData(jsonObject)
-                changeLoadingvisibility(false,false)
+                if (emptyVisibility.value != true) changeLoadingvisibility(false,false)
 
             } catch (e: Exception) {
 
@@ -122,6 +122,7 @@ class SwitchDetailsViewModel  : BaseObservable(), APIResultCallback {
                     // least as long.
                     val capabilitiesResourceId = typedArray.getResourceId(4, 0)
                     val capabilitiesMappingResourceId = typedArray.getResourceId(5, 1)
+                    typedArray.recycle()
 
 
                     if (capabilitiesResourceId > 0) {
