@@ -40,6 +40,7 @@ import com.zoho.apptics.analytics.ZAEvents
 
 import java.net.URLEncoder
 import java.util.ArrayList
+import org.json.JSONObject
 
 class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTextListener,
     LoadMoreDataDelegate {
@@ -68,6 +69,8 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
      * Starts at 1 and is replaced whenever the view model reports a page count.
      */
     var totalPages = 1
+    private val refreshHandler = Handler()
+    private var isFilterChosen = false
 
     companion object {
         fun newInstance() = SwitchToPortsFragment()
@@ -120,6 +123,11 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
         searchMenuItem.collapseActionView()
     }
 
+    override fun onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     private fun observeUI() {
         errorMessage = binding.emptyView.errorMessage
         retryButton = binding.emptyView.retryButton
@@ -151,9 +159,9 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
         }
         // After a one-second delay, the list reloads from page 1 and the refresh spinner stops.
         binding.refreshLayout.setOnRefreshListener {
-            // Handler() uses the looper of the current thread, so the runnable runs on the main
-            // thread that delivers the refresh callback.
-            val handler = Handler()
+            // refreshHandler uses the looper of the main thread that built the fragment, which also
+            // delivers the refresh callback.
+            val handler = refreshHandler
             val runnable = Runnable {
                 viewModel.pageNumber = 1
                 setupFragment(args)
@@ -174,17 +182,20 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
         val isDeviceOnline: Boolean = Util.isDeviceOnline(activity)
         if (isDeviceOnline) {
             noNetworkLayout.visibility = View.GONE
+            binding.portRecyclerview.visibility = View.VISIBLE
             // Previous results are cleared before the request is rebuilt from the navigation
             // argument.
             viewModel.tearDown()
-            filterSeverity = args.filterstring
-            filterSeverity = getSeverity()
-            // Any other filter string, including empty, selects index 1, the same entry as "Used".
-            filterPopUp.adapter.selectedIndex = when {
-                args.filterstring == "Used" -> 1
-                args.filterstring == "Transient" -> 2
-                args.filterstring == "Available" -> 3
-                else -> 1
+            if (!isFilterChosen) {
+                filterSeverity = args.filterstring
+                filterSeverity = getSeverity()
+                // Any other filter string, including empty, selects index 1, the same entry as "Used".
+                filterPopUp.adapter.selectedIndex = when {
+                    args.filterstring == "Used" -> 1
+                    args.filterstring == "Transient" -> 2
+                    args.filterstring == "Available" -> 3
+                    else -> 1
+                }
             }
             viewModel.setUp(isSearch, searchFilterString, filterSeverity, args)
         } else {
@@ -296,10 +307,10 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
 
     override fun onQueryTextSubmit(query: String?): Boolean {
         if (query != null) {
-            // The query is placed into the filter text as typed, and the whole text is URL-encoded
-            // with UTF-8 so it travels as one request value.
+            // The query is placed into the filter text as a quoted JSON string, and the whole text
+            // is URL-encoded with UTF-8 so it travels as one request value.
             val filters: String =
-                "{\"groupOp\":\"AND\",\"rules\":[{\"field\":switch-name,\"op\":\"cn\",\"data\":$query}]}"
+                "{\"groupOp\":\"AND\",\"rules\":[{\"field\":\"switch-name\",\"op\":\"cn\",\"data\":${JSONObject.quote(query)}}]}"
             val encode = URLEncoder.encode(filters, "UTF-8")
             isSearch = true
             searchFilterString = encode
@@ -323,6 +334,7 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
      */
     override fun applyFilter(severity: String) {
         filterSeverity = severity
+        isFilterChosen = true
         viewModel.tearDown()
         viewModel.pageNumber = 1
         viewModel.setUp(isSearch, searchFilterString, filterSeverity, args)
@@ -342,8 +354,8 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
         viewModel.pageNumber = viewModel.pageNumber + 1
 
         // The page counter advances on every call, but a request goes out only while the new page
-        // is below totalPages.
-        if (viewModel.pageNumber < totalPages) {
+        // does not exceed totalPages.
+        if (viewModel.pageNumber <= totalPages) {
             viewModel.setUp(isSearch, searchFilterString, filterSeverity, args)
         }
     }
