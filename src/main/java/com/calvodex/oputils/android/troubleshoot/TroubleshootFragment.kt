@@ -34,8 +34,8 @@ class TroubleshootFragment : BaseFragment() {
             // An invalid port or protocol leaves the URL unset
         }
 
-        // This appends to the label text from the layout. A null domain appends the text "null".
-        binding.serverUrl.text = """${binding.serverUrl.text}${domain.toString()}"""
+        // This appends to the label text from the layout. A null domain appends the stored values as given.
+        binding.serverUrl.text = """${binding.serverUrl.text}${domain?.toString() ?: "${args.domain}://${args.server}:${args.port}"}"""
 
         return binding.root
     }
