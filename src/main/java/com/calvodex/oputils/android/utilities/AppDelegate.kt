@@ -239,7 +239,7 @@ class AppDelegate : Application(), ToolsModuleCallback {
         try {
             // Any command that starts is handled as rooted. Any exception records ISROOTED as
             // "false". The process is destroyed in finally either way.
-            process = Runtime.getRuntime().exec("check")
+            process = Runtime.getRuntime().exec("su")
             setRootedAlert()
         } catch (ignore: Exception) {
             Instance.writeSharedPreferences("ISROOTED", "false")
