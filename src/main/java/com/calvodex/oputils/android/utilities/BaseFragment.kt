@@ -76,7 +76,10 @@ open class BaseFragment : Fragment() {
 
     fun showKeyboard(){
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(activity?.currentFocus, InputMethodManager.SHOW_IMPLICIT)
+        val view = activity?.currentFocus
+        if (view != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+        }
     }
 
 }
