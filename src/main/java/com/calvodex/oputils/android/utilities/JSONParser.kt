@@ -29,7 +29,7 @@ class JSONParser {
         if (json != null) {
 
             if (json.length() > 0) {
-                val jarray = json.optJSONArray("result")
+                val jarray = json.optJSONArray("result") ?: return chartData
                 for (i in 0 until jarray!!.length()) {
                     val array = jarray.optJSONArray(i)
                     // optInt yields 0 when the second element is missing or non-numeric.
