@@ -223,11 +223,11 @@ enum class Util {
 
     fun getIpToMacUrl(ip: String,community : String):String?{
         val requestUrl = AppDelegate.Instance!!.getString(R.string.IpToMac);
-        var str = String.format(requestUrl,LoginUtil.INSTANCE.apikey,ip,community)
+        var str = String.format(requestUrl,LoginUtil.INSTANCE.apikey,ip,encodeString(community))
         // A non-empty community is passed to the format and is also appended as a "community"
         // query parameter. An empty one is only passed to the format.
         if (community!= ""){
-            str = str + "&community=" + community
+            str = str + "&community=" + encodeString(community)
         }
         return str
     }
