@@ -46,7 +46,7 @@ class OPUtilsActivity: AppCompatActivity() {
 
         // A missing or unmatched title leaves the graph on its start destination.
         val title = intent.getStringExtra("title")
-        if (title != null) {
+        if (title != null && savedInstanceState == null) {
             when (title) {
                 "IP Addresses" -> navController.navigate(R.id.nav_ip)
                 "Subnets" -> {val bundle=Bundle();bundle.putString("title","Subnets");navController.navigate(R.id.nav_subnet,bundle)}
