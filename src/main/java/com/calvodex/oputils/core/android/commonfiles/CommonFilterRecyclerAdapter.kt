@@ -41,6 +41,8 @@ class CommonFilterRecyclerAdapter : RecyclerView.Adapter<CommonFilterRecyclerAda
                 // A full refresh also unchecks the radio button that was selected before.
                 notifyDataSetChanged()
             }
+        } else {
+            holder.itemView.setOnClickListener(null)
         }
     }
 
