@@ -110,6 +110,7 @@ class IPAddressAdapter: RecyclerView.Adapter<IPAddressAdapter.DataViewHolder>() 
     class DataViewHolder(private val binding: ItemDataBinding): RecyclerView.ViewHolder(binding.root) {
         var bindingVar: ItemDataBinding? = binding
         var itemposition: Int = -1
+        private val defaultMaxLines: Int = binding.displayName.maxLines
 
         init {
             this.binding.setClickListener(View.OnClickListener { view ->
@@ -155,11 +156,12 @@ class IPAddressAdapter: RecyclerView.Adapter<IPAddressAdapter.DataViewHolder>() 
                     val layoutParams = RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.MATCH_PARENT)
+                    binding.displayName.maxLines = defaultMaxLines
                     binding.displayName.layoutParams = layoutParams
                 }
                 // The status background is changed in place. A status other than 2, 1, 5 or 3
                 // leaves the colours from the previous bind.
-                val shapeDrawable = binding.ipStatus.background.current as GradientDrawable
+                val shapeDrawable = binding.ipStatus.background.mutate().current as GradientDrawable
                 if (dataModel.statusInt == 2) {
                     val color20 = getColorWith20Percent(binding.root.context?.getColor(R.color.severity_trouble)!!)
                     shapeDrawable.setColor(color20)
