@@ -42,6 +42,8 @@ import com.zoho.apptics.oputils.ZAEvents
 import java.net.URLEncoder
 import java.util.ArrayList
 
+import org.json.JSONObject
+
 class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTextListener, LoadMoreDataDelegate {
 
     var isFilterApplied: Boolean = false
@@ -398,7 +400,7 @@ class IPAddressFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQue
                 // URL-encodes it as UTF-8. For example, "{" becomes "%7B", a quote becomes "%22"
                 // and ":" becomes "%3A". The encoded form is what gets stored and sent.
                 val jsonString =
-                    "{\"groupOp\":\"AND\",\"rules\":[{\"field\":ip-address,\"op\":\"cn\",\"data\":$it}]}"
+                    "{\"groupOp\":\"AND\",\"rules\":[{\"field\":\"ip-address\",\"op\":\"cn\",\"data\":${JSONObject.quote(it)}}]}"
                 val encodedfilterString = URLEncoder.encode(jsonString, "UTF-8")
                 searchFilterString = encodedfilterString
                 isSearch = true
