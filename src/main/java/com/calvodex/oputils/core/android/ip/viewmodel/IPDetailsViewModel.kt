@@ -71,6 +71,7 @@ class IPDetailsViewModel(val header: TextView) : BaseObservable(), APIResultCall
 
         titleResId = obtainTypedArray.getResourceId(0, 0)
         keyIdRes = obtainTypedArray.getResourceId(1, 1)
+        obtainTypedArray.recycle()
 
 
         // Only the title resource is checked here. The key resource id is used as returned.
@@ -116,7 +117,6 @@ class IPDetailsViewModel(val header: TextView) : BaseObservable(), APIResultCall
                 changeLoadingvisibility(false, true)
             }
 
-            obtainTypedArray.recycle()
         } else {
             exceptionfromError.value = "No Data Available"
             changeLoadingvisibility(false, true)
@@ -129,9 +129,9 @@ class IPDetailsViewModel(val header: TextView) : BaseObservable(), APIResultCall
             try {
                 val resArray = JSONObject(output)
                 populateData(resArray)
-                // This runs after populateData and replaces any empty view set there. The only
-                // exception is a server message of exactly "Data not available".
-                if (resArray.optString("message") != "Data not available") {
+                // This runs after populateData and shows the list unless an empty view was set
+                // there or the server message is exactly "Data not available".
+                if (resArray.optString("message") != "Data not available" && emptyVisibility.value != true) {
                     changeLoadingvisibility(false, false)
                 }
             } catch (e: Exception) {
