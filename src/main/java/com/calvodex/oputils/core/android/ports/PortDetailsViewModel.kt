@@ -53,8 +53,8 @@ class PortDetailsViewModel: BaseObservable(), APIResultCallback{
     override fun onTaskCompleted(output: String) {
         if(output.isNotEmpty()) {
             try{
-                populateData(JSONObject(output))
                 changeLoadingvisibility(false, false)
+                populateData(JSONObject(output))
             }
             catch (e:Exception){
                 exceptionfromError.value = e.message
@@ -74,6 +74,7 @@ class PortDetailsViewModel: BaseObservable(), APIResultCallback{
         // Entries 6 and 7 hold the label and JSON key arrays for port details
         val key = listKey.getResourceId(6, 0)
         val values = listKey.getResourceId(7, 0)
+        listKey.recycle()
         var list: Array<String>? = null
         var listValue: Array<String>? = null
         // getResourceId returns the default 0 when the entry is not a resource, so the label and
@@ -116,8 +117,6 @@ class PortDetailsViewModel: BaseObservable(), APIResultCallback{
             exceptionfromError.value = "No Data Available"
             changeLoadingvisibility(false,true)
         }
-        // The TypedArray is only read at the start, but it is held until here.
-        listKey.recycle()
     }
 
     override fun onErrorResponse(exception: Exception) {
