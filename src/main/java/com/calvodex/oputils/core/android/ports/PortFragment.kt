@@ -131,7 +131,7 @@ class PortFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTex
 
 
     private fun observeUI() {
-        noNetworkLayout.setOnClickListener {
+        noNetworkretryButton.setOnClickListener {
             setupFragment()
         }
 
