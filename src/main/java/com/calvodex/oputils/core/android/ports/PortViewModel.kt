@@ -90,11 +90,10 @@ class PortViewModel : BaseObservable(), APIResultCallback {
     }
 
     /**
-     * Always shows the empty state, even on a later page, and leaves pageNumber unchanged.
+     * Handled like any other failed response, through checkIfLazyLoading.
      */
     override fun onErrorResponse(exception: Exception) {
-        exceptionfromError.value = exception.message
-        changeLoadingvisibility(false,true)
+        checkIfLazyLoading(exception.message ?: "UnKnown error")
     }
 
     /**
