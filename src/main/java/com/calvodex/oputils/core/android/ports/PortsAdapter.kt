@@ -100,7 +100,7 @@ class PortsAdapter : RecyclerView.Adapter<PortsAdapter.DataViewHolder>() {
         fun bind(dataModel: PortModel) {
             // The background drawable is changed in place. A statusInt other than 1, 2 or 5 keeps
             // whatever colors the recycled view last had.
-            var mDrawable: GradientDrawable = binding.ipStatus.background.current as GradientDrawable
+            var mDrawable: GradientDrawable = binding.ipStatus.background.mutate().current as GradientDrawable
             when {
                 dataModel.statusInt == 2 -> {//warning
                     mDrawable.setColor(getColorWith20Percent(binding.root.context.getColor(R.color.severity_trouble)));
