@@ -30,9 +30,10 @@ class DetailsAdapter : RecyclerView.Adapter<DetailsAdapter.ViewHolder>() {
 
     // Updating the dataset.
     fun updateData(data: List<DetailsModel>?) {
-        // Non-empty input is appended to the rows already held. Only null or empty input clears
+        // Non-empty input replaces the rows already held. Null or empty input clears
         // them, and the whole list is redrawn either way.
         if(!data.isNullOrEmpty()){
+            this.data.clear()
             this.data.addAll(data)
         }else{
             this.data.clear()
