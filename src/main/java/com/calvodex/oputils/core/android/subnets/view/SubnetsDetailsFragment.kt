@@ -92,6 +92,7 @@ class SubnetsDetailsFragment : BaseFragment() {
         val isNetworkOnline = Util.isDeviceOnline(activity)
         if (isNetworkOnline) {
             noNetworkLayout.visibility = View.GONE
+            binding.recyclerLayout.visibility = View.VISIBLE
             // The request is only started when online. When offline, the list area is hidden
             // behind the no-network layout.
             viewModel.setUp(args.id, context, 0, args.probeID)
@@ -256,6 +257,7 @@ class SubnetsDetailsFragment : BaseFragment() {
                     chart.description.text = ""
                     // Clearing here keeps the NIC legend in step with the latest data only.
                     binding.nicLegendLayout.removeAllViewsInLayout()
+                    binding.nicLegendLayout.visibility = View.VISIBLE
                     chart.noDataPaint?.color = resources.getColor(R.color.text_primary)
                     if (data.entryCount > 0) {
                         val chartData = ChartData(data)
