@@ -494,7 +494,7 @@ class SubnetsFragment : BaseFragment(), SearchView.OnQueryTextListener {
             }
         }
         else {
-            if ((product_contexxt == "OPMCentral") || data.isEmpty()) binding.collapsingToolbar.visibility = View.GONE
+            if ((product_contexxt == "OPMCentral") || subnetViewModel.subnetData.isEmpty()) binding.collapsingToolbar.visibility = View.GONE
             else binding.collapsingToolbar.visibility = View.VISIBLE
             initActionBar(getString((R.string.title_switches)))
         }
