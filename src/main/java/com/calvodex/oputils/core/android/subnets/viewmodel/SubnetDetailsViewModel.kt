@@ -84,10 +84,12 @@ fun setUp(id: String, context: Context?, verticalPosition: Int, probeID: String)
                     populateData(JSONObject(output))
                     // Starts the chart chain only after the details have parsed. An exception in
                     // populateData skips the charts and shows the error state instead.
-                    createIPchart(ipv6, "Availability", 1)
-                    // This also runs after populateData has reported an error itself, and then
-                    // replaces that error state with the list state.
-                    changeLoadingvisibility(false, false)
+                    if (emptyVisibility.value != true) {
+                        createIPchart(ipv6, "Availability", 1)
+                        // Skipped when populateData has reported an error itself, so that error
+                        // state stays visible.
+                        changeLoadingvisibility(false, false)
+                    }
                 } catch (exception: Exception) {
 
                     exceptionfromError.value = exception.message
@@ -99,9 +101,13 @@ fun setUp(id: String, context: Context?, verticalPosition: Int, probeID: String)
             }
 
         } else {
-            // Unlike the other branches, empty output is passed to parsePieData here, where
-            // JSONObject("") throws.
-            parsePieData(output, "NIC")
+            // Unlike the other branches, empty output is passed to parsePieData here, and a
+            // parse failure clears the NIC chart.
+            try {
+                parsePieData(output, "NIC")
+            } catch (exception: Exception) {
+                nicchartData.postValue(null)
+            }
         }
 
     }
@@ -259,6 +265,7 @@ fun setUp(id: String, context: Context?, verticalPosition: Int, probeID: String)
                         val listTypedArray = context.resources.obtainTypedArray(R.array.details_list)
                         val resourceId1 = listTypedArray.getResourceId(2, 0)
                         val resourceId2 = listTypedArray.getResourceId(3, 1)
+                        listTypedArray.recycle()
                         var bundle1: Array<String>? = null
                         var bundle2: Array<String>? = null
                         // Only the first resource id is checked. The second falls back to 1 when
@@ -300,6 +307,7 @@ fun setUp(id: String, context: Context?, verticalPosition: Int, probeID: String)
                         val listTypedArray = context.resources.obtainTypedArray(R.array.details_list)
                         val resourceId1 = listTypedArray.getResourceId(8, 0)
                         val resourceId2 = listTypedArray.getResourceId(9, 1)
+                        listTypedArray.recycle()
                         var displayName: Array<String>? = null
                         var actualValue: Array<String>? = null
                         if (resourceId1 > 0) {
