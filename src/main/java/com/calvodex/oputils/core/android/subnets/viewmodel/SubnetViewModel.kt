@@ -68,6 +68,7 @@ class SubnetViewModel : BaseObservable(), APIResultCallback {
     fun setUp(receivedFragmentTitle: String?) {
         fragmentTitle = receivedFragmentTitle
         isSearch = false
+        showSummary = true
         val finalUrl: String?
         val productContext=OPUtil.readEncryptedValue("productContext","probe")
         // Both branches send a summary request first (requesttrack 1). populateData then chains
