@@ -213,6 +213,7 @@ class SwitchDetailsFragment : BaseFragment() {
                     zChart: ZChart,
                     hashMap: HashMap<ZChart.ChartType, IPlotObject>
                 ) {
+                    labelShape.clear()
                     prepareLabelShapes()
                 }
 
