@@ -77,7 +77,7 @@ class SwitchDetailsViewModel : BaseObservable(), APIResultCallback {
             try {
                 val response = JSONObject(output)
                 populateData(response)
-                changeLoadingvisibility(false, false)
+                if (emptyVisibility.value != true) changeLoadingvisibility(false, false)
             } catch (e: Exception) {
                 exceptionfromError.setValue(e.message)
                 changeLoadingvisibility(false, true)
@@ -110,6 +110,7 @@ class SwitchDetailsViewModel : BaseObservable(), APIResultCallback {
 
                     val valueListId =
                         arrayResId.getResourceId(5, 1)
+                    arrayResId.recycle()
 
                     val detailArray =
                         if (detailListId > 0) context.resources.getStringArray(detailListId) else null
