@@ -220,7 +220,7 @@ object Util {
     }
 
     fun getAlarmSPMFilterCheckBoxRequest(subnetID: String): String {
-        return String.format(OPUtil.application.getString(R.string.url_alarm_filter_switch_check_box), OPUtil.apiKey)
+        return String.format(OPUtil.application.getString(R.string.url_alarm_filter_switch_check_box), OPUtil.apiKey, subnetID)
     }
 
     fun getTypeFace(fontName: String, context: Context): Typeface? {
