@@ -61,14 +61,14 @@ enum APIUtil {
          this.isdomainLogin=domainLogin;
          this.isnormalLogin=false;
          this.isradiusLogin=false;
-        return getResponse(ServerDetailsUtil.INSTANCE.getServerName(), ServerDetailsUtil.INSTANCE.getPortNo(), ipaddress, agentText, 40*1000, method);
+        return getResponse(ServerDetailsUtil.INSTANCE.getServerName(), ServerDetailsUtil.INSTANCE.getPortNo(), methodName, null, 40*1000, method);
     }
 
     public String getResponse(String methodName, String method,boolean radiusLogin) throws ResponseFailureException {
              this.isradiusLogin=radiusLogin;
              this.isnormalLogin=false;
              this.isdomainLogin=false;
-        return getResponse(ServerDetailsUtil.INSTANCE.getServerName(),ServerDetailsUtil.INSTANCE.getPortNo(),null, null, 40*1000, method);
+        return getResponse(ServerDetailsUtil.INSTANCE.getServerName(),ServerDetailsUtil.INSTANCE.getPortNo(),methodName, null, 40*1000, method);
     }
     public String getResponse(String url, String jsonstring, String method) throws ResponseFailureException {
         return getResponse(url, jsonstring, 40*1000, method);
@@ -170,6 +170,10 @@ enum APIUtil {
 
 
             }
+            if (responseCode >= 400 && responseCode < 599) {
+                responseString = getString(R.string.error_title);
+                throw new ResponseFailureException(responseString, 101);
+            }
             // Status codes outside the 2xx-5xx range
             if (responseCode < 200 || responseCode >= 600) {
                 responseString = getString(R.string.error_title);
@@ -181,6 +185,9 @@ enum APIUtil {
             }
 
         }
+        catch (ResponseFailureException e) {
+            throw e;
+        }
         catch (ConnectTimeoutException | SocketTimeoutException e) {
             responseString = getString(R.string.timeout_exception);
             throw new ResponseFailureException(responseString, 101);
@@ -189,9 +196,7 @@ enum APIUtil {
             throw new ResponseFailureException("No trust certificate", 101);
         }
         catch (UnknownHostException | ConnectException ue) {
-            if(ServerDetailsUtil.INSTANCE.getApikey().length()>0) {
-                throw new ResponseFailureException(getString(R.string.error_title), getString(R.string.connection_shutdown_exception), 101);
-            }
+            throw new ResponseFailureException(getString(R.string.error_title), getString(R.string.connection_shutdown_exception), 101);
         }
 
 
@@ -201,9 +206,7 @@ enum APIUtil {
         }
 
         catch (IOException ioException) {
-            if(ServerDetailsUtil.INSTANCE.getApikey().length()>0) {
-                throw new ResponseFailureException("server not reachable.", 101);
-            }
+            throw new ResponseFailureException("server not reachable.", 101);
         }
         catch (Exception e) {
             responseString = getString(R.string.timeout_exception);
