@@ -459,7 +459,9 @@ public class SnmpPingFragment extends ToolsBaseFragment implements View.OnClickL
     {
         if(id_2==0)
         {
-            i=devicesData.indexOf(s);
+            if(i<0 || i>=devicesData.size() || !s.equals(devicesData.get(i))) {
+                i=devicesData.indexOf(s);
+            }
             JSONObject selectedDevice=devicesArray.optJSONObject(i);
             if(selectedDevice!=null){
                 if(selectedDevice.has("name")) {
