@@ -283,7 +283,7 @@ class ToolsFragment : ToolsBaseFragment(),
         if (fragmentsCount == 0) {
             toolsActionBarBinding.title.gravity = Gravity.START
         } else {
-            actionBar!!.setDisplayHomeAsUpEnabled(true)
+            actionBar?.setDisplayHomeAsUpEnabled(true)
             toolsActionBarBinding.title.gravity = Gravity.START
         }
         if(ServerDetailsUtil.productType == "firewallAnalyzer")
