@@ -2,6 +2,7 @@ package com.calvodex.tools.views.QrScannerClasses;
 
 import android.app.Activity;
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -43,13 +44,21 @@ public class CameraSource {
         }
         Camera.Size size = camera.getParameters().getPreviewSize();
         graphicOverlay.setImageSize(size.width, size.height);
-        camera.setPreviewDisplay(holder);
+        try {
+            camera.setPreviewDisplay(holder);
+        } catch (IOException e) {
+            camera.release();
+            camera = null;
+            throw e;
+        }
         camera.setPreviewCallback((data, cam) -> {
             if (frameProcessor != null) {
                 try {
                     frameProcessor.process(ByteBuffer.wrap(data), new FrameMetadata(size.width, size.height, 0), graphicOverlay);
                 } catch (Exception e) {
+                    Log.e("CameraSource", "Frame processing failed", e);
                     frameProcessor.stop();
+                    frameProcessor = null;
                 }
             }
         });
