@@ -68,10 +68,10 @@ public class RobotoEditText extends AppCompatEditText {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                        int x = (int) motionEvent.getRawX();
+                        int x = (int) motionEvent.getX();
                         EditText editText = (EditText) view;
                         // A tap on the trailing clear icon empties the field
-                        if (x >= (editText.getRight() - editText.getTotalPaddingRight())) {
+                        if (x >= (editText.getWidth() - editText.getTotalPaddingRight())) {
                             setText("");
                         } else {
                             if (editText.getText().toString().equals("")) {
@@ -135,7 +135,7 @@ public class RobotoEditText extends AppCompatEditText {
     public void checkTextToNotify() {
         if (getText().toString().equals("")) {
             setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
-                    context.getResources().getDrawable(R.drawable.notify_error_image), null);
+                    getContext().getResources().getDrawable(R.drawable.notify_error_image), null);
         }
     }
 
