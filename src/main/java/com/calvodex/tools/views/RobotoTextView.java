@@ -23,6 +23,9 @@ public class RobotoTextView extends AppCompatTextView {
         // The TypedArray goes back to a shared pool here, so every attribute must be read before
         // this call and never from typedArray after it.
         typedArray.recycle();
+        if (fontName != null) {
+            setFont(context, fontName);
+        }
     }
 
 
