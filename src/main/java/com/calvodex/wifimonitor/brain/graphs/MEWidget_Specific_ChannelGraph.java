@@ -53,6 +53,7 @@ public class MEWidget_Specific_ChannelGraph {
     boolean showBest = true;
     boolean showAllBssid = false;
     boolean scanStop = false;
+    boolean receiverRegistered = false;
 
     /**
      * Order matters: initializeGraph still uses the caller's context for the font asset and
@@ -71,6 +72,12 @@ public class MEWidget_Specific_ChannelGraph {
      */
     public void stopScanning() {
         scanStop = true;
+        synchronized (this) {
+            if (receiverRegistered) {
+                contextCurrent.unregisterReceiver(broadcastReceiver);
+                receiverRegistered = false;
+            }
+        }
         taskWifiScan.cancel(true);
         taskWifiScan = null;
     }
@@ -617,8 +624,13 @@ public class MEWidget_Specific_ChannelGraph {
         protected String doInBackground(String... params) {
             // Registers the receiver before starting the scan so the results broadcast is not
             // missed.
-            contextCurrent.registerReceiver(broadcastReceiver, new IntentFilter(
-                    WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+            synchronized (MEWidget_Specific_ChannelGraph.this) {
+                if (!scanStop && !receiverRegistered && broadcastReceiver != null) {
+                    contextCurrent.registerReceiver(broadcastReceiver, new IntentFilter(
+                            WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+                    receiverRegistered = true;
+                }
+            }
             wifiMgr.startScan();
             return null;
         }
