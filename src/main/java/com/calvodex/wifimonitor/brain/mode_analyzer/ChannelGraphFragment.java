@@ -459,6 +459,9 @@ public class ChannelGraphFragment extends Fragment implements OnChartGestureList
         if ( null == getActivity()) {
             return;
         }
+        if ( null == channelGraph) {
+            return;
+        }
 
         // The chart is cleared and a fresh LineData is built around an empty placeholder set
         // before plotting, because populatePlotDataFromWifiPoT adds each band to whatever the data
@@ -1037,13 +1040,16 @@ public class ChannelGraphFragment extends Fragment implements OnChartGestureList
             mapMetadata.put(Integer.valueOf(freq), wifiMetadata);
         }
         final ArrayList finalLabels  =  labels;
+        final int finalMultiplier = displayChannelWidthMultiplier;
         linechartgraph.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // Index 0 and anything at or past the end of the label list show no label.
-                // Fractional x values are truncated to the slot they fall in.
-                if((int)value < finalLabels.size() && (int)value > 0){
-                    return (String) finalLabels.get((int)value);
+                // Fractional x values are truncated to the slot they fall in, and with zoom only
+                // multiples of the multiplier carry a label.
+                int slot = (int)value;
+                if(slot % finalMultiplier == 0 && slot / finalMultiplier < finalLabels.size() && slot > 0){
+                    return (String) finalLabels.get(slot / finalMultiplier);
                 }
                 else{
                     return "";
@@ -1107,9 +1113,8 @@ public class ChannelGraphFragment extends Fragment implements OnChartGestureList
     }
 
     private void setShowWeakSignals() {
-        // Only the weak flag toggles. The buttons switch to the weak look and code 3 is stored
-        // either way.
-        this.showWeakSignals = !this.showWeakSignals;
+        // Only the weak flag is set. The buttons switch to the weak look and code 3 is stored.
+        this.showWeakSignals = true;
 
         this.showBest       = false;
         this.showGood       = false;
