@@ -220,8 +220,7 @@ public class MEAnalyzer_ChannelGraph extends AppCompatActivity implements Gestur
                 System.out.println("location");
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
@@ -856,8 +855,10 @@ public class MEAnalyzer_ChannelGraph extends AppCompatActivity implements Gestur
             // The receiver is registered before startScan, so the results broadcast of this scan
             // is delivered to it. Registration goes through the application context, not this
             // activity.
-            getApplicationContext().registerReceiver(brodcastwifiscanreceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-            isRegistered = true;
+            if (!isRegistered) {
+                getApplicationContext().registerReceiver(brodcastwifiscanreceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+                isRegistered = true;
+            }
             wifiMgr.startScan();
             return null;
         }
@@ -1294,10 +1295,10 @@ public class MEAnalyzer_ChannelGraph extends AppCompatActivity implements Gestur
                         ((MEAnalyzer_ChannelInterferenceFragment) fragment).linechartgraph.invalidate();
                     } else if (fragment instanceof SignalGraphFragment) {
                         ((SignalGraphFragment) fragment).connect.setText(wiFiStatus);
-                        ((SignalGraphFragment) fragment).connect.setVisibility(View.GONE);
+                        ((SignalGraphFragment) fragment).connect.setVisibility(View.VISIBLE);
                     } else if (fragment instanceof WifiScanFragment) {
                         ((WifiScanFragment) fragment).connect.setText(wiFiStatus);
-                        ((WifiScanFragment) fragment).connect.setVisibility(View.GONE);
+                        ((WifiScanFragment) fragment).connect.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -1646,6 +1647,7 @@ public class MEAnalyzer_ChannelGraph extends AppCompatActivity implements Gestur
                                 if (!swipeView.isRefreshing()) {
                                     Log.e("refresh", "calling");
                                     swipeView.setRefreshing(true);
+                                    handlerWifiScan.removeCallbacksAndMessages(null);
                                     handlerWifiScan.postDelayed(backgroundProcess, 0);
                                     animate((View) findViewById(R.id.fragmentone));
                                     // The spinner is cleared after 7000 ms even if no scan
@@ -1713,6 +1715,13 @@ public class MEAnalyzer_ChannelGraph extends AppCompatActivity implements Gestur
                 unregisterReceiver(gpsReceiver);
             }
         } catch (Exception e) {
+        }
+        if (handlerWifiScan != null) {
+            handlerWifiScan.removeCallbacksAndMessages(null);
+        }
+        if (isRegistered) {
+            getApplicationContext().unregisterReceiver(brodcastwifiscanreceiver);
+            isRegistered = false;
         }
         super.onDestroy();
     }
