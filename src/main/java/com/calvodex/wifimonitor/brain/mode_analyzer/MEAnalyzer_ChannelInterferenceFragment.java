@@ -199,7 +199,7 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
 
     /**
      * The cached views are cleared here. Work posted with a delay can still run after this point
-     * and relies on reinitializeGraphValues checking getActivity().
+     * and relies on reinitializeGraphValues checking getActivity() and the view.
      */
     @Override
     public void onDestroyView() {
@@ -642,7 +642,7 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
      * something is plotted.
      */
     public void reinitializeGraphValues(){
-        if(getActivity()==null)
+        if(getActivity()==null || channelGraph==null)
             return;
            linechartgraph.clear();
         rootView.setScrollY(0);
@@ -826,7 +826,7 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
             return;
         }
         processScanResult();
-        HashMap<WifiPoT, Long> levelsBeforeShift = new HashMap<>();
+        levelsBeforeShift = new HashMap<>();
 
         Set<String> keys = (Set<String>) mapWifiPoT.keySet();
         adapter = new RecycleAdapter(networksList);
@@ -939,7 +939,7 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
                                          // The signal threshold is -78 dBm. Best and good modes
                                          // plot only signals stronger than -78. Weak mode plots
                                          // only -78 and below. All mode plots every neighbour.
-                                         if(wifiPot2ndNetwork.getSignalLeveldBm()>-78){
+                                         if(scanLevel(wifiPot2ndNetwork)>-78){
                                              // The running count is both the colour code and the
                                              // row index. Passing the same value to the list row
                                              // and the plotted line keeps their colours matched.
@@ -957,7 +957,7 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
 
                                     }
                                   else if(showWeakSignals){
-                                         if(wifiPot2ndNetwork.getSignalLeveldBm()<=-78){
+                                         if(scanLevel(wifiPot2ndNetwork)<=-78){
                                              plotData_Based_On_Signal1(
                                                      wifiPot2ndNetwork,
                                                      countOfChannelsInterfering);
@@ -970,7 +970,7 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
 
                                     }
                                     else if(showGood){
-                                         if(wifiPot2ndNetwork.getSignalLeveldBm()>-78){
+                                         if(scanLevel(wifiPot2ndNetwork)>-78){
                                              plotData_Based_On_Signal1(
                                                      wifiPot2ndNetwork,
                                                      countOfChannelsInterfering);
@@ -997,8 +997,9 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
                                 // Same channel and same signal: nudge both apart so the lines don't overlap
                                 if( channel2ndNetwork == channel1stNetwork && wifiPoT1stNetwork.getSignalLeveldBm() == wifiPot2ndNetwork.getSignalLeveldBm() ) {
                                     // Example: two networks on the same channel, both at -60 dBm,
-                                    // end up at -65 and -55. Later comparisons in this rebuild see
-                                    // the shifted values; the scan's own levels come back at the end.
+                                    // end up at -65 and -55. Later pairings and plotted lines in this
+                                    // rebuild see the shifted values; rows, metadata and filters use the
+                                    // scan's own levels, which come back at the end.
                                     levelsBeforeShift.putIfAbsent(wifiPoT1stNetwork, wifiPoT1stNetwork.getSignalLeveldBm());
                                     levelsBeforeShift.putIfAbsent(wifiPot2ndNetwork, wifiPot2ndNetwork.getSignalLeveldBm());
                                     wifiPoT1stNetwork.setSignalLeveldBm(wifiPoT1stNetwork.getSignalLeveldBm() - 5);
@@ -1008,9 +1009,9 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
                         }
 
                         // plot the first network too if anything interferes with it
-                        if(everfoundaninterferingAp){
+                        if(everfoundaninterferingAp && !wifiPoT1stNetwork.isAlreadyDrawn()){
                             if(showBest) {
-                                if(wifiPoT1stNetwork.getSignalLeveldBm()>-78){
+                                if(scanLevel(wifiPoT1stNetwork)>-78){
                                     plotData_Based_On_Signal1(
                                             wifiPoT1stNetwork,
                                             countOfChannelsInterfering);
@@ -1023,7 +1024,7 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
 
                             }
                             else if(showGood){
-                                if(wifiPoT1stNetwork.getSignalLeveldBm()>-78){
+                                if(scanLevel(wifiPoT1stNetwork)>-78){
                                     plotData_Based_On_Signal1(
                                             wifiPoT1stNetwork,
                                             countOfChannelsInterfering);
@@ -1036,7 +1037,7 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
 
                             }
                             else if(showWeakSignals){
-                                if(wifiPoT1stNetwork.getSignalLeveldBm()<=-78){
+                                if(scanLevel(wifiPoT1stNetwork)<=-78){
                                     plotData_Based_On_Signal1(
                                             wifiPoT1stNetwork,
                                             countOfChannelsInterfering);
@@ -1119,6 +1120,7 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
             boolean displayMsg, int countNetworksScanned) {
         TextView txt = (TextView) channelGraph.findViewById(R.id.title1);
         if(displayMsg){
+            txt.setVisibility(View.VISIBLE);
 
             int countNetworksDisplayed = 0;
             if(this.is24GHz){
@@ -1183,7 +1185,7 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
         networkdata.setWifiMacAddress(apName);
         int channelNum = MEWiFiManager.getChannelForMHzFrequency(obj.getFrequencyMHz());
         networkdata.setChannel(channelNum);
-        long level = obj.getSignalLeveldBm();
+        long level = scanLevel(obj);
         networkdata.setSignalStrength(level);
 
         float devicedensity = Utility.getDeviceDensity(getActivity().getApplicationContext());
@@ -1204,6 +1206,12 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
     }
 
     int countOfChannelsInterfering = 0;
+    private HashMap<WifiPoT, Long> levelsBeforeShift = new HashMap<>();
+
+    private long scanLevel(WifiPoT pot) {
+        Long level = levelsBeforeShift.get(pot);
+        return level != null ? level : pot.getSignalLeveldBm();
+    }
     /**
      * The seen and drawn flags are cleared before every rebuild, so every network can again be
      * compared and plotted.
@@ -1398,7 +1406,7 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
                 pot.getBssid(),
                 pot.getAlias(),
                 Utility.getColorForCode(colorCode));
-        metadata1.setSignal(pot.getSignalLeveldBm());
+        metadata1.setSignal(scanLevel(pot));
 
         if(metadata1.validate()){
             metaDataList1.add(metadata1);
@@ -1408,6 +1416,7 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
 
 
         final ArrayList<String> finalLabels = labels;
+        final int finalZoom = zoom;
         linechartgraph.getXAxis().setValueFormatter(
                 new IAxisValueFormatter() {
                     @Override
@@ -1415,9 +1424,10 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
 
                         int position = (int) value;
                         // Index 0 and anything past the end of the label list show as blank. That
-                        // includes x = -1, the left edge of channel 1.
-                        if (position < finalLabels.size() && position > 0) {
-                            return finalLabels.get(position);
+                        // includes x = -1, the left edge of channel 1. With zoom only multiples of
+                        // the zoom factor carry a label.
+                        if (position % finalZoom == 0 && position / finalZoom < finalLabels.size() && position > 0) {
+                            return finalLabels.get(position / finalZoom);
                         }
 
                         return "";
@@ -1647,16 +1657,12 @@ public class MEAnalyzer_ChannelInterferenceFragment extends Fragment
     }
 
     /**
-     * This stores selection 3 and marks the weak option active whatever the toggle result, then
+     * This stores selection 3 and marks the weak option active, then
      * rebuilds 500 ms later.
      */
     private void setShowWeakSignals(){
-        // toggle showWeakSignals option.
-        if(showWeakSignals == false){
-            showWeakSignals = true;
-        }else{
-            showWeakSignals = false;
-        }
+        // select showWeakSignals option.
+        showWeakSignals = true;
 
         showBest = false;
         showGood = false;
