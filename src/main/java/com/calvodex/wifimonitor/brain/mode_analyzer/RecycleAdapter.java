@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.RecycleV
     public  static  int width,height;
     public ArrayList<View> views;
     int total =0;
+    private final SparseIntArray rowHeights = new SparseIntArray();
 
     public RecycleAdapter()
     { }
@@ -63,9 +65,10 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.RecycleV
         holder.itemView.measure(0,0);
         this.width=holder.itemView.getMeasuredWidth();
         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-        // total grows by one row height on every bind, including rebinds of recycled holders, and
-        // is never reduced.
-        this.total=this.total+holder.itemView.getMeasuredHeight();
+        // total holds the summed height of every position bound so far, each position counted once.
+        int rowHeight=holder.itemView.getMeasuredHeight();
+        this.total=this.total+rowHeight-rowHeights.get(position,0);
+        rowHeights.put(position,rowHeight);
         holder.ChannelNum.setVisibility(View.GONE);
 
         if (wifinetwork.getSelectedState()) {
