@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ import java.util.Set;
 
 public class SignalGraphFragment extends Fragment {
 
-    private Handler handlerWifiScan = null;
+    private Handler handlerWifiScan = new Handler(Looper.getMainLooper());
     private HashMap<String, ArrayList<WifiPoT>> mapWifiPoT1 = null;
     private HashMap<String, ArrayList<WifiPoT>> mapWifiPoT = null;
     private ArrayList<WifiPoT> arrayWifiPoT = null;
