@@ -177,7 +177,7 @@ public class MEFloorPlanDisplay extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 		setContentView(R.layout.plan_display);
-		// Setup failures are swallowed, which can leave the screen partly initialized.
+		// Setup failures are logged and close the screen instead of leaving it partly initialized.
 		try {
 			pinView = findViewById(R.id.imageViewFloorPlan);
 			initializePage();
@@ -191,6 +191,8 @@ public class MEFloorPlanDisplay extends Activity {
 			isVibrateEnabled = Boolean.valueOf(sharedPreferences.getString("isVibrateEnabled", String.valueOf(-1)));
 			processvibrationiconclick();
 		} catch (Exception e) {
+			Log.e(logtag, "Plan display setup failed", e);
+			finish();
 		}
 	}
 
@@ -1064,10 +1066,8 @@ public class MEFloorPlanDisplay extends Activity {
 			}
 		}
 
-		// The map is replaced only when the stored readings produced at least one SSID.
-		if (tempMapWifiPoT.size() > 0) {
-			mapWifiPoT = tempMapWifiPoT;
-		}
+		// The map is always replaced, so it is empty when no stored readings remain.
+		mapWifiPoT = tempMapWifiPoT;
 	}
 
 	/**
@@ -1119,7 +1119,7 @@ public class MEFloorPlanDisplay extends Activity {
 		Intent intent = new Intent(MEFloorPlanDisplay.this, MEAllNetworksMetadataDisplay.class);
 
 		// This reloads the last readings from the database before opening the list. A null cursor
-		// sets the map to null; a cursor with no valid rows leaves the previous map in place.
+		// sets the map to null; a cursor with no valid rows gives an empty map.
 		populateMapWithLastPoTData(survey.getSurveyId());
 		if (mapWifiPoT != null) {
 			intent.putExtra("wifiNetworksMetadata", mapWifiPoT);
