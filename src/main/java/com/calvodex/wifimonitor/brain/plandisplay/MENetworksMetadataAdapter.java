@@ -72,8 +72,8 @@ public class MENetworksMetadataAdapter extends ArrayAdapter<WifiPoT> {
             // Set the position of the row inside the viewholder
             holder.position = position;
         } else {
-            // holder.position keeps the position the row was inflated for and is not updated on
-            // rebind. Once a recycled row shows another position, it is repopulated on every call.
+            // holder.position keeps the position the row was last bound to and is updated on
+            // rebind, so a recycled row is repopulated when it moves to another position.
             holder = (ViewHolder) convertView.getTag();
 
             /**
@@ -83,6 +83,7 @@ public class MENetworksMetadataAdapter extends ArrayAdapter<WifiPoT> {
             if((position != holder.position) || (wifiPoT.isNew())) {
                 refreshMode = true;
             }
+            holder.position = position;
         }
 
         // This must be set before initializeWifiMetadata, which reads the reading from the holder.
@@ -319,7 +320,7 @@ public class MENetworksMetadataAdapter extends ArrayAdapter<WifiPoT> {
      */
     static class ViewHolder {
         /**
-         * position is the position the row was inflated for, and wifiPoT is the reading last bound
+         * position is the position last bound to the row, and wifiPoT is the reading last bound
          * to the row.
          */
         TextView ssidValue;
