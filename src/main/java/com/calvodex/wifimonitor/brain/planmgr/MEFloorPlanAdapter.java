@@ -213,6 +213,8 @@ public class MEFloorPlanAdapter extends ArrayAdapter<Plan>
 			// together with it.
 			viewHolder.survey = survey;
 		}
+		if (cursorAnyOngoingSurvey != null)
+			cursorAnyOngoingSurvey.close();
 
 	}
 
@@ -405,7 +407,7 @@ public class MEFloorPlanAdapter extends ArrayAdapter<Plan>
 
 		Plan planObj = holder.plan;
 		if (planObj == null) {
-			Utility.makeCustomToast(getContext(), MEConstants.TOAST_TEXT_INVALID_PLAN_NOT_LAUNCH_SURVEY, Toast.LENGTH_SHORT);
+			Utility.makeCustomToast(getContext(), MEConstants.TOAST_TEXT_INVALID_PLAN_NOT_LAUNCH_SURVEY, Toast.LENGTH_SHORT).show();
 		} else {
 			launchSurvey(planObj, survey);
 		}
