@@ -444,14 +444,16 @@ public class MEFloorPlanMgr extends Activity implements GestureDetector.OnGestur
         if ( planList == null )
             return;
 
-        // When the list is empty and this is not the first run, the adapter is not refreshed and
-        // the grid keeps whatever it showed before.
+        // When the list is empty and this is not the first run, the adapter is refreshed with the
+        // empty list so the grid is cleared.
         if ( planList.size() == 0 ) {
             boolean isFirst = checkIfFirstTime();
             if ( isFirst ) {
                 copySamplePlan();
                 isFirstTime = true;
                 refreshPlanList();
+            } else {
+                floorPlanAdapter.refreshFloorPlans(planList);
             }
         } else {
             MEUsageMetadata.getInstance(getApplicationContext()).setNumOfPlans(planList.size());
@@ -853,7 +855,7 @@ public class MEFloorPlanMgr extends Activity implements GestureDetector.OnGestur
      * compile.
      */
     public boolean copyFile(File src, File dst) {
-        FileChannel inChannel;
+        FileChannel inChannel = null;
         FileChannel outChannel;
 
         try {
@@ -861,6 +863,13 @@ public class MEFloorPlanMgr extends Activity implements GestureDetector.OnGestur
             outChannel = new FileOutputStream(dst).getChannel();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (inChannel != null) {
+                try {
+                    inChannel.close();
+                } catch (IOException ce) {
+                    ce.printStackTrace();
+                }
+            }
             return false;
         }
 
@@ -1069,6 +1078,7 @@ public class MEFloorPlanMgr extends Activity implements GestureDetector.OnGestur
         // movements do nothing.
         if ((event1.getX() - event2.getX()) > 20.0F){ // right to left swipe
             Toast customtoast = Utility.makeCustomToast(this, MEConstants.TOAST_TEXT_SWIPE_FOR_MENU, Toast.LENGTH_SHORT);
+            customtoast.show();
         }  else if  ((event2.getX() - event1.getX()) > 20.0F){  // left to right swipe
             displayMenu();
         }
