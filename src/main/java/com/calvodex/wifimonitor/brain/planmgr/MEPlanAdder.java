@@ -403,6 +403,9 @@ public class MEPlanAdder extends Activity {
             filename_decoded = java.net.URLDecoder.decode(filename, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            // A '%' that is not followed by two hex digits is part of the name itself.
+            filename_decoded = filename;
         }
         if(filename_decoded != null){
             // Decoding can bring back separators: "..%2Fx.png" decodes to "../x.png". Keeping only
@@ -559,9 +562,13 @@ public class MEPlanAdder extends Activity {
             Log.d(logtag, "getRealPathFromURI : cursor null");
             return contentUri.getPath();
         }
-        cursor.moveToFirst();
-        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        String real_path = cursor.getString(column_index);
+        String real_path = null;
+        if (cursor.moveToFirst()) {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index != -1) {
+                real_path = cursor.getString(column_index);
+            }
+        }
         cursor.close();
         return real_path;
     }
@@ -582,6 +589,9 @@ public class MEPlanAdder extends Activity {
                 is = context.getContentResolver().openInputStream(uri);
 
                 Bitmap bmp = BitmapFactory.decodeStream(is);
+                if (bmp == null) {
+                    return null;
+                }
                 return writeToTempImageAndGetPathUri(context, bmp);
 
             } catch (FileNotFoundException e) {
@@ -633,10 +643,13 @@ public class MEPlanAdder extends Activity {
 
         try {
             OutputStream tempFileOutputStream = new FileOutputStream(tempImageFile);
-            // Quality 100 keeps recompression loss as small as JPEG allows.
-            inImage.compress(Bitmap.CompressFormat.JPEG, 100, tempFileOutputStream);
-            tempFileOutputStream.flush();
-            tempFileOutputStream.close();
+            try {
+                // Quality 100 keeps recompression loss as small as JPEG allows.
+                inImage.compress(Bitmap.CompressFormat.JPEG, 100, tempFileOutputStream);
+                tempFileOutputStream.flush();
+            } finally {
+                tempFileOutputStream.close();
+            }
 
             Log.d(logtag, "compressed image & wrote to jpg");
             filePath = tempImageFile.getAbsolutePath();
