@@ -35,8 +35,8 @@ public class MEWidget_ChannelGraph extends AppWidgetProvider {
 
     /**
      * Static so the graph outlives this provider object, whose instance fields are set again in
-     * each callback. It stays null until onEnabled builds it, and until then updates only refresh
-     * the title.
+     * each callback. It stays null until onEnabled or the update broadcast builds it, and until
+     * then updates only refresh the title.
      */
     static MEWidget_Specific_ChannelGraph channelGraphForWidget = null;
 
@@ -97,6 +97,7 @@ public class MEWidget_ChannelGraph extends AppWidgetProvider {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             // This is empty when no instance is placed, and then nothing is redrawn.
             int[] appWidgetIds = appWidgetManager.getAppWidgetIds(thisAppWidget);
+            if (channelGraphForWidget == null && appWidgetIds.length > 0) initializeWidget();
             for (int appWidgetId : appWidgetIds) {
                 updateAppWidget(context, appWidgetManager, appWidgetId);
             }
@@ -202,6 +203,7 @@ public class MEWidget_ChannelGraph extends AppWidgetProvider {
             try {
                 inputStream = context.getAssets().open("icon_add.png");
                 bitmap = BitmapFactory.decodeStream(inputStream, new Rect(-1, -1, -1, -1), options);
+                inputStream.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
