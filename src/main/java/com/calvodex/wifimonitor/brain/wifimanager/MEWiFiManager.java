@@ -954,6 +954,13 @@ public class MEWiFiManager
 				channel = 64;
 				break;
 			}
+			case 5500: case 5520: case 5540: case 5560: case 5580: case 5600:
+			case 5620: case 5640: case 5660: case 5680: case 5700: case 5720:
+			case 5825:
+			{
+				channel = (frequencyMHz - 5000) / 5;
+				break;
+			}
 							case 5745:
 							{
 								channel = 149;
