@@ -99,9 +99,8 @@ public class BarChart {
         int widthPixels = relativeLayout.getMeasuredWidth();
         int heightPixels = relativeLayout.getMeasuredHeight();
 
-        // Truncated to a whole number, so a density of 2.625 gives 2 and every dp size below is
-        // scaled by 2.
-        int density = (int) context.getResources().getDisplayMetrics().density;
+        // Kept fractional, so a density of 2.625 scales every dp size below by 2.625.
+        float density = context.getResources().getDisplayMetrics().density;
         float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
 
 //Resetting Image view to 0 before redrawing bar chart
@@ -110,7 +109,7 @@ public class BarChart {
         // showing a recycled bitmap.
         barChartImageView.setImageBitmap(null);
 //Y axis of the bar chart is drawn with 40dp to the left (In Pixels)
-        int y_widthPixels = density * 40;
+        int y_widthPixels = (int) (density * 40);
 //If barbitmap is already available recycle it
         if (barBitmap != null)
             barBitmap.recycle();
@@ -162,7 +161,7 @@ public class BarChart {
                 String str = "";
                 // Axis labels show the scale minus 100. With max 95 they read -100, -81, -62, -43,
                 // -24 and -5.
-                int strlen = (int) paint.measureText(i * 10 - 100 + str);
+                int strlen = (int) paint.measureText(i == 0 ? "-100" : ((max * i) / 5 - 100) + str);
                 // The bottom label sits on the baseline. The top one is pushed down 10dp so it
                 // stays inside the bitmap, and the middle ones are nudged down a third of that to
                 // sit by their tick.
@@ -176,8 +175,8 @@ public class BarChart {
             yAxisImageView.setImageBitmap(bitMap);
 
             //Drawing BarGraph
-            int st_x = density * 20;
-            int space_height = density * 30;
+            int st_x = (int) (density * 20);
+            int space_height = (int) (density * 30);
             Rect bounds = new Rect();
             // Measures only the first character, so the height of 'Z' becomes the width unit for
             // the bars.
@@ -265,9 +264,9 @@ public class BarChart {
             }
 
             barChartImageView.setImageBitmap(barBitmap);
+            // Reached only when both bitmaps were drawn.
+            drawing = false;
         }
-        // Also reached when the layout was not yet measured, in which case nothing was redrawn.
-        drawing = false;
     }
 
     /**
