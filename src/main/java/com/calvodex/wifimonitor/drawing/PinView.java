@@ -234,7 +234,7 @@ public class PinView extends SubsamplingScaleImageView {
                             wifiname.setColor(Color.WHITE);
                             textPaint.setColor(Color.BLACK);
                             Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Regular.ttf");
-                            textPaint.setTypeface(typeface);
+                            wifiname.setTypeface(typeface);
                             // Alpha 130 of 255 lets the map show through behind the white caption.
                             textPaint.setAlpha(130);
 
