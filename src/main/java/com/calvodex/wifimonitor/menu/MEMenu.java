@@ -101,8 +101,9 @@ public class MEMenu extends Activity{
 	 *  
 	 */
 	private void dismissPage(){
-		// Hiding the layout does not finish the activity; it ends when onPause calls finish.
+		// Hiding the layout does not finish the activity, so it is finished here as well.
 		findViewById(R.id.menulayout).setVisibility(View.GONE);
+		finish();
 		// This sets the transition for the next activity start or finish, not for the view hidden
 		// above.
 		overridePendingTransition(R.anim.fadein,R.anim.slide_out);
