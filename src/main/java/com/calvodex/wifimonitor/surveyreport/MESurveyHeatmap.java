@@ -467,6 +467,10 @@ public class MESurveyHeatmap extends Activity {
 			}
 		}
 		catch(IOException exc){
+			this.getContentResolver().delete(uri, null, null);
+			bitmapToBeSaved.recycle();
+			Utility.makeCustomToast(this.getApplicationContext(), "UNABLE TO SAVE SURVEY REPORT TO GALLERY", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		
 		// The bitmap must not be used after this point. The toast below is shown on every path
@@ -598,6 +602,11 @@ public class MESurveyHeatmap extends Activity {
             }
         }
         
+        if(currentImage==null){
+            Utility.makeCustomToast(getApplicationContext(), "Plan image couldn't be found", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        
         METouchImageView hiddenImageView=(METouchImageView) findViewById(R.id.imgViewFloorPlanBehind);
         // Sized in pixels to the full plan image plus 150 extra pixels of height. For example, a
         // 1000x800 plan gives a 1000x950 view.
@@ -690,7 +699,7 @@ public class MESurveyHeatmap extends Activity {
 			checkBoxHeatMapOption.setVisibility(View.VISIBLE);
 			// The listener is attached after setChecked, so this initial check does not write
 			// showSignalStrengthInHeatmap.
-			checkBoxHeatMapOption.setChecked(true);
+			checkBoxHeatMapOption.setChecked(showSignalStrengthInHeatmap);
 			checkBoxHeatMapOption.setOnCheckedChangeListener(onCheckboxChange);
 		}
 	}
@@ -707,6 +716,11 @@ public class MESurveyHeatmap extends Activity {
 	 * Save survey report as an image file in phone gallery
 	 */
 	private void saveSurveyAsImageToGallery() {
+		
+		if(currentlySelectedNetwork==null || currentlySelectedNetwork.length()==0){
+			Utility.makeCustomToast(this, "Invalid network selection. Unable to export.", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		
 		/*Animate the image export button on the dialog box so that user can see the task is in progress*/
 		View exportImageButton = dialogExport.findViewById(R.id.gallerylayout);
@@ -729,6 +743,11 @@ public class MESurveyHeatmap extends Activity {
 	 * Saves survey report as an on-screen image within the app's Session directory, creates an email with that file as an attachment and invokes the email client
 	 */
 	private void emailSurveyReportAsImage() {
+		
+		if(currentlySelectedNetwork==null || currentlySelectedNetwork.length()==0){
+			Utility.makeCustomToast(this, "Invalid network selection. Unable to export.", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		
 		/*Relax the VM policy so that a file:// uri can be attached*/
 		StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();  
@@ -1010,8 +1029,8 @@ public class MESurveyHeatmap extends Activity {
 			return;
 		}
 		
-		/*Filter by BSSID and sort on signal strength; the pins are drawn from the collected samples*/
-		MEWiFiManager.sortWifiPoTOnSignalLevel(MEWiFiManager.processWifiStatsFilteringBssid(wifiDataFiltered));
+		/*Filter by BSSID and sort on signal strength; the pins are drawn from the filtered, sorted list*/
+		wifiDataFiltered = MEWiFiManager.sortWifiPoTOnSignalLevel(MEWiFiManager.processWifiStatsFilteringBssid(wifiDataFiltered));
 		// The first draw is always a heatmap, matching the initial reportType.
 		pinView.heatmap=true;
 		pinView.setPin(wifiDataFiltered,false);/*Draw pins on the scaled plan*/
