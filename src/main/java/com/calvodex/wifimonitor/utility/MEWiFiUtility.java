@@ -58,9 +58,8 @@ public class MEWiFiUtility {
 			result = prefix + "_";
 
 		DateFormat df = new DateFormat();
-		// "hh" is the 12-hour clock with no AM/PM marker, and the colons go straight into the file
-		// name.
-		date = df.format("yyyy-MM-dd_hh:mm:ss", new Date()).toString();
+		// "kk" is the 24-hour clock, and hyphens separate the time fields in the file name.
+		date = df.format("yyyy-MM-dd_kk-mm-ss", new Date()).toString();
 
 		result += "_" + date;
 
