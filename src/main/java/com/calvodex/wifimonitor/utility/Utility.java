@@ -663,6 +663,14 @@ public class Utility {
 			return 20018;
 		} catch (IOException e) {
 			return 20019;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -681,8 +689,9 @@ public class Utility {
 			return null;
 
 		String resultString = "";
+		InputStream inputStream = null;
 		try {
-			InputStream inputStream = new FileInputStream(myDir + "/Interim_Data/" + fileName);
+			inputStream = new FileInputStream(myDir + "/Interim_Data/" + fileName);
 
 			InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -697,6 +706,14 @@ public class Utility {
 			resultString = stringBuilder.toString();
 
 		} catch (IOException ignored) {
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return resultString;
@@ -721,11 +738,14 @@ public class Utility {
 				|| targetFileName.length() == 0)
 			return 20020;
 
+		InputStream inputStream = null;
+		FileOutputStream out = null;
+
 		try {
 
-			InputStream inputStream = new FileInputStream(myDir + "/Interim_Data/" + sourceFileName);
+			inputStream = new FileInputStream(myDir + "/Interim_Data/" + sourceFileName);
 
-			FileOutputStream out = new FileOutputStream(tmyDir.toString() + "/" + targetFileName, true);
+			out = new FileOutputStream(tmyDir.toString() + "/" + targetFileName, true);
 			OutputStreamWriter osw = new OutputStreamWriter(out);
 
 			InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
@@ -748,6 +768,21 @@ public class Utility {
 			return 20018;
 		} catch (IOException e) {
 			return 20019;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return 100;
 	}
@@ -782,13 +817,20 @@ public class Utility {
 	@SuppressLint("NewApi")
 	public static boolean copyFile(File src, File dst) {
 		boolean success = false;
-		FileChannel inChannel, outChannel;
+		FileChannel inChannel = null, outChannel;
 		try {
 			inChannel = new FileInputStream(src).getChannel();
 			// Opening the output stream truncates dst before the copy.
 			outChannel = new FileOutputStream(dst).getChannel();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			if (inChannel != null) {
+				try {
+					inChannel.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
+			}
 			return false;
 		}
 		try {
@@ -834,7 +876,7 @@ public class Utility {
 	 */
 	public static boolean copySamplePlan(InputStream myInput, File rootDir) {
 		boolean success = false;
-		FileOutputStream myOutput;
+		FileOutputStream myOutput = null;
 		try {
 			myOutput = new FileOutputStream(rootDir);
 			byte[] buffer = new byte[1024];
@@ -851,6 +893,14 @@ public class Utility {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (myOutput != null) {
+				try {
+					myOutput.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return success;
 	}
@@ -866,6 +916,7 @@ public class Utility {
 	    try {
 	      InputStream istr = assetManager.open("icon_add.png");
 	      temp_decode_bitmap = BitmapFactory.decodeStream(istr, new Rect(-1,-1,-1,-1), options);
+	      istr.close();
 	    } catch (IOException e) {
 	      e.printStackTrace();
 	    }
@@ -891,6 +942,7 @@ public class Utility {
 	    try {
 	      InputStream istr = assetManager.open("icon_add.png");
 	      temp_decode_bitmap = BitmapFactory.decodeStream(istr, new Rect(-1,-1,-1,-1), options);
+	      istr.close();
 	    } catch (IOException e) {
 	      e.printStackTrace();
 	    }
@@ -968,11 +1020,11 @@ public class Utility {
 		float scaleFactorHeight = actHeight * 1.0f / recHeight;
 		scaleFactorHeight = (float) Math.ceil(scaleFactorHeight);
 
-		Toast.makeText(context, "scaleFactorWidth: " + scaleFactorWidth + " scaleFactorHeight: " + scaleFactorHeight, Toast.LENGTH_LONG).show();
+		Log.d(logtag, "scaleFactorWidth: " + scaleFactorWidth + " scaleFactorHeight: " + scaleFactorHeight);
 		if (scaleFactorWidth > 1 || scaleFactorHeight > 1) {
-			// When both factors are equal, the height branch is taken and the height is pinned to
-			// recHeight.
-			if (scaleFactorWidth > scaleFactorHeight) {
+			// The side with the larger exact ratio is pinned. When both ratios are equal, the height
+			// branch is taken and the height is pinned to recHeight.
+			if (actWidth * 1.0f / recWidth > actHeight * 1.0f / recHeight) {
 				/* scaleFactorWidth is more */
 				newWidth = recWidth;
 				newHeight = (int) (recWidth / (actWidth * 1.0f / actHeight));
@@ -992,11 +1044,7 @@ public class Utility {
 		options.inInputShareable = true;
 		options.inMutable = true;
 
-		Bitmap scaledBitmap = Bitmap.createScaledBitmap(
-			BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_24ghz, options),
-		    newWidth,
-		    newHeight,
-		    false);
+		Bitmap scaledBitmap = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
 		
 		// These factors map the original's full size onto the new size, scaling from the top-left
 		// origin.
@@ -1165,18 +1213,18 @@ public class Utility {
 			Color.argb(130, 242, 126, 143),
 
 			Color.argb(130, 67, 92, 200),
-			Color.argb(44, 180, 115, 130),
-			Color.argb(156, 122, 55, 130),
-			Color.argb(139, 87, 158, 130),
-			Color.argb(174, 202, 185, 130),
+			Color.argb(130, 44, 180, 115),
+			Color.argb(130, 156, 122, 55),
+			Color.argb(130, 139, 87, 158),
+			Color.argb(130, 174, 202, 185),
 
-			Color.argb(230, 8, 149, 130),
-			Color.argb(124, 134, 141, 130),
-			Color.argb(177, 80, 197, 130),
-			Color.argb(0, 153, 135, 130),
-			Color.argb(209, 175, 34, 130),
+			Color.argb(130, 230, 8, 149),
+			Color.argb(130, 124, 134, 141),
+			Color.argb(130, 177, 80, 197),
+			Color.argb(130, 0, 153, 135),
+			Color.argb(130, 209, 175, 34),
 
-			Color.argb(105, 117, 203, 130),
+			Color.argb(130, 105, 117, 203),
 			Color.argb(180, 123, 104, 86), };
 
 		// A negative or out-of-range code gets the last entry.
@@ -1224,11 +1272,13 @@ public class Utility {
 
 			OutputStream fOut = null;
 			fOut = context.getContentResolver().openOutputStream(image);
-			if (fOut != null)
+			if (fOut != null) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-			fOut.flush();
-			fOut.close();
+				fOut.flush();
+				fOut.close();
+			}
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		bitmap.recycle();
 	}
@@ -1265,17 +1315,22 @@ public class Utility {
 					view.setAnimation(anim);
 					view.startAnimation(anim);
 
-					RotateAnimation anim2 = new RotateAnimation(10.0f, -10.0f, Animation.RELATIVE_TO_SELF, 0.5f,
+					final RotateAnimation anim2 = new RotateAnimation(10.0f, -10.0f, Animation.RELATIVE_TO_SELF, 0.5f,
 							Animation.RELATIVE_TO_SELF, 0.5f);
 					anim2.setInterpolator(new LinearInterpolator());
 					anim2.setRepeatCount(0);
 					anim2.setDuration(120);
 
 					// Start animating the view
-					view.setAnimation(anim2);
-					view.startAnimation(anim2);
+					view.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							view.setAnimation(anim2);
+							view.startAnimation(anim2);
+						}
+					}, anim.getDuration());
 				}
-			}, 500);
+			}, 500 + i * 240);
 		}
 	}
 
@@ -1457,7 +1512,9 @@ public class Utility {
 
 	public static void openAppPageInMEWebsite(String website_url_string, Context ctx) {
 		if (website_url_string == null || website_url_string.length() == 0) {
-			makeCustomToast(ctx, "Couldn't open App's Website", Toast.LENGTH_SHORT);
+			Toast errorToast = makeCustomToast(ctx, "Couldn't open App's Website", Toast.LENGTH_SHORT);
+			if (errorToast != null)
+				errorToast.show();
 			return;
 		}
 
