@@ -358,12 +358,16 @@ public class MEUsageBehavior {
     	muser.setUsageDurationApp(temp);
 	
     	// Add usage time of surveyor
-    	if(muser.getSurveyorStartTime() != 0)
+    	if(muser.getSurveyorStartTime() != 0) {
     		muser.setSurveyorUsageTime(muser.getSurveyorUsageTime() + (new Date().getTime() - muser.getSurveyorStartTime()));
+    		muser.setSurveyorStartTime(new Date().getTime());
+    	}
 	
     	// Add usage time of analyzer
-    	if(muser.getAnalyzerStartTime() != 0)
+    	if(muser.getAnalyzerStartTime() != 0) {
     		muser.setAnalyzerUsageTime(muser.getAnalyzerUsageTime() + (new Date().getTime() - muser.getAnalyzerStartTime()));
+    		muser.setAnalyzerStartTime(new Date().getTime());
+    	}
     }
 
     /**
