@@ -61,7 +61,10 @@ public class CustomMarkerForMPCharts extends MarkerView {
 
             float[] vals = valuesList.get((int) e.getX());
 
-            tvContent.setText("Time : "+time+"\n Distribution (%) : "+vals[highlight.getStackIndex()]+"\n Label :"+titles[highlight.getStackIndex()]);
+            // A highlight that is not on a stack segment reports -1, so it is treated as the first
+            // segment.
+            int stackIndex = highlight.getStackIndex() < 0 ? 0 : highlight.getStackIndex();
+            tvContent.setText("Time : "+time+"\n Distribution (%) : "+vals[stackIndex]+"\n Label :"+titles[stackIndex]);
 
             // this will perform necessary layouting
             super.refreshContent(e, highlight);
