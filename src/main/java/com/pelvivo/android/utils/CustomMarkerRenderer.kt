@@ -60,6 +60,7 @@ class CustomMarkerRenderer(
         canvas.drawRect(-10f, -10f, staticLayout.width.toFloat(), staticLayout.height.toFloat() + 10f, paint)
 
         staticLayout.draw(canvas)
+        canvas.restore()
 
 
     }
