@@ -101,8 +101,8 @@ fun ZChart.setupGraph(
 
     // x values are stored relative to the first timestamp
     val zeroTimeStamp = xAxisValues[0]
-    // Any exception ends the loop early. Series already added stay on the chart and the rest are
-    // dropped silently. xAxisValues[0] sits outside this block, so an empty x list throws to the
+    // Any exception ends the loop early and is logged. Series already added stay on the chart and
+    // the rest are dropped. xAxisValues[0] sits outside this block, so an empty x list throws to the
     // caller.
     try {
         var maxValue = 0.0
@@ -158,6 +158,7 @@ fun ZChart.setupGraph(
             }
         }
     } catch (e: Exception) {
+        e.printStackTrace()
     }
     val chartDescription = Description()
     chartDescription.text = ""
