@@ -123,7 +123,17 @@ public enum OPMUtil {
         res.delete(DBContract.CATG_LISTS_URI, null, null);
         File files=DashboardDelegate.dINSTANCE.getCacheDir();
         if (files.exists())
-            files.delete();
+            deleteRecursively(files);
+    }
+
+    private boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete();
     }
 
     /**
