@@ -401,10 +401,9 @@ public class TableViewGridInPlugin extends View {
                                     layoutProgressIndicator.setBackgroundColor(getResources().getColor(R.color.tint_surface));
                                 }
 
-                                // In this column every cell must parse as a double, or
-                                // NumberFormatException leaves the method. The bar takes the
-                                // integer part, so 72.9 fills 72 of 100.
-                                double finalValue = Double.parseDouble(data.get(cellCounter).toString());
+                                // A cell in this column that does not parse as a double counts
+                                // as 0. The bar takes the integer part, so 72.9 fills 72 of 100.
+                                double finalValue = parseProgressValue(data.get(cellCounter));
 
                                 ProgressBar progressbar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
                                 progressbar.setProgress((int) (finalValue));
@@ -616,9 +615,9 @@ public class TableViewGridInPlugin extends View {
                                 layoutProgressIndicator.setLayoutParams(cardProgressIndicator.getLayoutParams());
                                 layoutProgressIndicator.setWeightSum(1);
 
-                                // The preview progress column must also parse as a number. Unlike
-                                // the text cells it has no cellCounter < data.size() guard.
-                                double finalValue = Double.parseDouble(data.get(cellCounter).toString());
+                                // The preview progress column also counts a non-numeric cell as 0.
+                                // Unlike the text cells it has no cellCounter < data.size() guard.
+                                double finalValue = parseProgressValue(data.get(cellCounter));
 
                                 ProgressBar progressbar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
                                 progressbar.setProgress((int) (finalValue));
@@ -942,6 +941,14 @@ public class TableViewGridInPlugin extends View {
             }
 
             return linearLayout;
+        }
+    }
+
+    private static double parseProgressValue(Object cell) {
+        try {
+            return Double.parseDouble(cell.toString());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
