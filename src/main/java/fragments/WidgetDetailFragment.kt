@@ -171,7 +171,7 @@ class WidgetDetailFragment : BaseFragment() {
                     val grid = widget.optJSONObject("GridWidget")
                     if (grid.length() == 0) {
                         //Grid Widget (TopN Data)
-                        if (widget.optJSONArray("WidgetData").length() == 0) {
+                        if (widgetObject.length() == 0) {
                             return
                         } else {
                             val vo = UIUtil.INSTANCES
@@ -284,8 +284,10 @@ class WidgetDetailFragment : BaseFragment() {
                                 e.printStackTrace()
                                 dataMatching = null
                             }
-                            val axis = dataMatching!!.optDouble(1).toFloat()
-                            linedata[m] = axis
+                            if (dataMatching != null) {
+                                val axis = dataMatching.optDouble(1).toFloat()
+                                linedata[m] = axis
+                            }
                             m++
                         }
                         lineValues.add(linedata)
@@ -670,6 +672,7 @@ class WidgetDetailFragment : BaseFragment() {
                             }
                         } else {
                             binding.chartArea.setPadding(0, 70, 0, 0)
+                            if (vo != null) horizontalscrollview.addView(vo)
                             binding.chartArea.addView(horizontalscrollview)
                         }
                     }
@@ -1163,7 +1166,9 @@ class WidgetDetailFragment : BaseFragment() {
                         if(gridObj.has("ifIndex")){
                             // oputil_switchaddress is assigned only in the Heatmap branch of
                             // callChart, from switchAddress or SubnetAddress.
-                            callback.onPortDetailsSelected(oputil_switchaddress,gridObj.optString("ifIndex"))
+                            if (::oputil_switchaddress.isInitialized) {
+                                callback.onPortDetailsSelected(oputil_switchaddress,gridObj.optString("ifIndex"))
+                            }
                         } else{
                             val deviceName = gridObj.optString("deviceName")
                             callback.onIPDetailsSelected(deviceName)
