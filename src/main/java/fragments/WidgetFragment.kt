@@ -161,7 +161,12 @@ class WidgetFragment : BaseFragment() {
             call= true
 
             initObservers()
-            viewModel.callfromStorage()
+            // Replayed once the view is started, so that the observers are active and each index
+            // reaches them.
+            binding!!.root.post {
+                track = 0
+                viewModel.callfromStorage()
+            }
 
 
         }else
@@ -279,12 +284,13 @@ class WidgetFragment : BaseFragment() {
                             viewModel.widgetextradataList[i] != null,
                             viewModel.widgetextradataList[i]
                         )
+                        track ++
                     }
                 }
 
             }  catch (e: Exception)
             {
-
+                e.printStackTrace()
             }
 
         })
