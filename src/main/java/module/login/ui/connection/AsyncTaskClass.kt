@@ -61,7 +61,7 @@ object AsyncTaskClass {
                 if (httpConnection.getInputStream() != null) {
                     val `in` = httpConnection.getInputStream()
                     `in`.bufferedReader().use { it ->
-                        val line = it.readLine()
+                        val line = it.readText()
                         for( ln in line) {
                             postResult.append(ln)
                         }
@@ -146,7 +146,7 @@ object AsyncTaskClass {
                     if (httpsConnection.getInputStream() != null) {
                         val `in` = httpsConnection.getInputStream()
                         `in`.bufferedReader().use { it ->
-                            val line = it.readLine()
+                            val line = it.readText()
                             for (ln in line) {
                                 postResult.append(ln)
                             }
@@ -189,7 +189,7 @@ object AsyncTaskClass {
                     if (httpConnection.getInputStream() != null) {
                         val `in` = httpConnection.getInputStream()
                         `in`.bufferedReader().use { it ->
-                            val line = it.readLine()
+                            val line = it.readText()
                             for (ln in line) {
                                 postResult.append(ln)
                             }
@@ -293,14 +293,14 @@ object AsyncTaskClass {
                     domain,
                     servername,
                     portNo!!.toInt(),
-                    "mobileNativeLogin?operationName=twoFactorAuth"
+                    "/mobileNativeLogin?operationName=twoFactorAuth"
                 )
                 if (isResendOTP) {
                     fURL = URL(
                         domain,
                         servername,
                         portNo!!.toInt(),
-                        "mobileNativeLogin?operationName=resendOTP"
+                        "/mobileNativeLogin?operationName=resendOTP"
                     )
                 }
                 var httpConnection = fURL.openConnection() as HttpURLConnection
@@ -320,7 +320,7 @@ object AsyncTaskClass {
                 if (httpConnection.getInputStream() != null) {
                     val `in` = httpConnection.getInputStream()
                     `in`.bufferedReader().use { it ->
-                        val line = it.readLine()
+                        val line = it.readText()
                         for (ln in line) {
                             postResult.append(ln)
                         }
@@ -414,7 +414,7 @@ object AsyncTaskClass {
                 if (httpsConnection.getInputStream() != null) {
                     val `in` = httpsConnection.getInputStream()
                     `in`.bufferedReader().use { it ->
-                        val line = it.readLine()
+                        val line = it.readText()
                         for (ln in line) {
                             postResult.append(ln)
                         }
