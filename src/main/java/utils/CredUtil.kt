@@ -36,7 +36,7 @@ object CredUtil {
     var buildNo: String = "0"
     var domainString: String = "http"
     var severityColors: JSONObject = JSONObject()
-    var timeZone: String = "Asia/Kolkatta"
+    var timeZone: String = "Asia/Kolkata"
         set(value) {// custom setter
             if (value.isNotEmpty()) {
                 field = value
@@ -74,6 +74,8 @@ object CredUtil {
             properties.load(inputStream)
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            try { inputStream?.close() } catch (e: IOException) { e.printStackTrace() }
         }
     }
 }
