@@ -25,14 +25,17 @@ object OpmKutils {
         pool.execute {
             var text: String
             var error: Exception? = null
+            var connection: HttpURLConnection? = null
             try {
-                val connection = URL(url).openConnection() as HttpURLConnection
+                connection = URL(url).openConnection() as HttpURLConnection
                 val ok = connection.responseCode == 200
-                text = ((if (ok) connection.inputStream else connection.errorStream)?.readBytes()?.let { String(it) }) ?: ""
+                text = ((if (ok) connection.inputStream else connection.errorStream)?.use { it.readBytes() }?.let { String(it) }) ?: ""
                 if (!ok) error = java.io.IOException("HTTP ${connection.responseCode}")
             } catch (e: Exception) {
                 text = e.toString()
                 error = e
+            } finally {
+                connection?.disconnect()
             }
             Handler(Looper.getMainLooper()).post { done(text, error) }
         }
