@@ -71,6 +71,7 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
     val dutils: OpmKutils = OpmKutils
     var p: Product? =null
     private var nfa2nd = false
+    private var tabRequest = 0
     var widgetKeylist: MutableList<String> = ArrayList()
     var widgetdataList: MutableList<String> = ArrayList()
     var widgetextradataList: MutableList<String?> = ArrayList()
@@ -88,6 +89,8 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
 
 
     private fun loadWidgetModels() {
+        secondrequest = 0
+        nfa2nd = false
         val listDashboardListUrl: String?
         if (CredUtil.type== "OPUTILS") {
             // OPUTILS asks for the dashboard list directly, which onReceivingValue parses with
@@ -289,7 +292,19 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
         // tells setupAdapter which dashboard it belongs to.
         secondrequest =1
         position = p
-        dutils.sendNetworkRequest(listDashboardListUrl, responseListener)
+        val request = ++tabRequest
+        dutils.sendNetworkRequest(listDashboardListUrl, object : NetworkResonseListener {
+            override fun onReceivingValue(response: String, exception: Exception?, isResponseAvailable: Boolean) {
+                // A reply for a tab that is no longer the latest one is ignored.
+                if (request == tabRequest) {
+                    responseListener.onReceivingValue(response, exception, isResponseAvailable)
+                }
+            }
+
+            override fun onReceivingValue(response: String, exception: Exception?, data: String, key: String, ncm: Boolean) {
+                responseListener.onReceivingValue(response, exception, data, key, ncm)
+            }
+        })
 
     }
 
@@ -478,7 +493,7 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
     // secondrequest 0: dashboard list response, 1: widget list response
     override fun onReceivingValue(response: String, exception: Exception?, isResponseAvailable: Boolean) {
         // secondrequest picks how a response is read: 0 means the dashboard list and 1 means a
-        // widget list. FromTabListLoader sets it to 1, and only init sets it back to 0.
+        // widget list. FromTabListLoader sets it to 1, and init and loadWidgetModels set it back to 0.
         // LiveData.setValue must run on the main thread, so these callbacks have to arrive there.
         when (secondrequest) {
             0 -> {
@@ -694,6 +709,14 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
                                     key_response!!.get(key),
                                     CredUtil.type
                                 )
+                            } else {
+                                isNCM = ncm
+                                this.widgetkey= key;
+                                this.widgetdata = if (ncm) key_response.get(key).toString() else data.toString()
+                                widgetKeylist.add(this.widgetkey);
+                                widgetdataList.add(widgetdata)
+                                widgetextradataList.add(if (ncm) data.toString() else null)
+                                widget_extradata_listener.value = if (ncm) data.toString() else null
                             }
 
                         } else {
@@ -710,6 +733,14 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
                         }
 
 
+                    } else {
+                        isNCM = ncm
+                        this.widgetkey= key;
+                        this.widgetdata = if (ncm) key_response.get(key).toString() else data.toString()
+                        widgetKeylist.add(this.widgetkey);
+                        widgetdataList.add(widgetdata)
+                        widgetextradataList.add(if (ncm) data.toString() else null)
+                        widget_extradata_listener.value = if (ncm) data.toString() else null
                     }
                 } catch (e: MalformedURLException) {
                     e.printStackTrace()
