@@ -10,8 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 class InventoryApi {
     static final int PAGE_SIZE = 10;
@@ -142,16 +140,16 @@ class InventoryApi {
                 .put("rows", new JSONArray(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))));
     }
 
-    /** One rule of the filters: field, op and data, each quoted or not; data runs to the rule's end. */
-    static final Pattern RULE = Pattern.compile("\\{\"field\":\"?(.*?)\"?,\"op\":\"?(.*?)\"?,\"data\":\"?(.*?)\"?}(?=,\\{\"field\"|]})");
-
-    /** The jqGrid filters parameter (groupOp AND/OR, rules of field, op cn/eq/bw/ew, data), when isSearch is true.
-     *  The app puts field and data in unquoted, as typed, so they are read as text, not as JSON values. */
+    /** The jqGrid filters parameter (groupOp AND/OR, rules of field, op cn/eq/bw/ew, data), when isSearch is true. */
     static Predicate<JSONObject> search(StandInServer.Request r) throws Exception {
         if (!"true".equals(r.param("isSearch")) || r.param("filters") == null) return row -> true;
         String filters = r.param("filters");
         List<String[]> rules = new ArrayList<>();
-        for (Matcher m = RULE.matcher(filters); m.find(); ) rules.add(new String[] {m.group(1), m.group(2), m.group(3)});
+        JSONArray given = new JSONObject(filters).getJSONArray("rules");
+        for (int i = 0; i < given.length(); i++) {
+            JSONObject rule = given.getJSONObject(i);
+            rules.add(new String[] {rule.getString("field"), rule.getString("op"), rule.getString("data")});
+        }
         boolean any = filters.toUpperCase().contains("\"GROUPOP\":\"OR\"");
         return row -> {
             for (String[] rule : rules) {

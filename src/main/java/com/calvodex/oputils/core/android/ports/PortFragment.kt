@@ -36,6 +36,7 @@ import com.calvodex.oputils.core.android.utilities.Util
 import com.calvodex.oputils.core.databinding.FragmentPortBinding
 import com.zoho.apptics.oputils.ZAEvents
 import java.net.URLEncoder
+import org.json.JSONObject
 
 class PortFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTextListener, LoadMoreDataDelegate {
     lateinit var binding: FragmentPortBinding
@@ -315,9 +316,9 @@ class PortFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTex
     override fun onQueryTextSubmit(query: String?): Boolean {
         query?.let {
             // Both rules use "cn" (contains) with the same text, joined by AND. For query 12, both
-            // connected-port-ifindex and connected-switch-port get data 12.
-            val filter = "{\"groupOp\":\"AND\",\"rules\":[{\"field\":connected-port-ifindex," +
-                    "\"op\":\"cn\",\"data\":$it},{\"field\":connected-switch-port,\"op\":\"cn\",\"data\":$it}]}"
+            // connected-port-ifindex and connected-switch-port get data "12", quoted as JSON strings.
+            val filter = "{\"groupOp\":\"AND\",\"rules\":[{\"field\":\"connected-port-ifindex\"," +
+                    "\"op\":\"cn\",\"data\":${JSONObject.quote(it)}},{\"field\":\"connected-switch-port\",\"op\":\"cn\",\"data\":${JSONObject.quote(it)}}]}"
 
             // The JSON is URL-encoded as UTF-8 before being passed on, so braces and quotes become
             // %7B, %22 and so on.

@@ -41,6 +41,7 @@ import com.calvodex.oputils.core.databinding.FragmentPortBinding
 import com.zoho.apptics.oputils.ZAEvents
 
 import java.net.URLEncoder
+import org.json.JSONObject
 
 class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTextListener, LoadMoreDataDelegate {
     companion object {
@@ -331,8 +332,8 @@ class SwitchToPortsFragment : BaseFragment(), CommonFilterDelegate, SearchView.O
         if (query != null) {
             val queryEncoded: String = URLEncoder.encode(
                     "{\"groupOp\":\"AND\",\"rules\":[{\"field\":" +
-                            "switch-name" +
-                            ",\"op\":\"cn\",\"data\":" + query + "}]}",
+                            "\"switch-name\"" +
+                            ",\"op\":\"cn\",\"data\":" + JSONObject.quote(query) + "}]}",
                     "UTF-8"
             )
             isSearch=true
