@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.calvodex.oputils.AppDriver;
 import com.calvodex.standin.WifiMonitorApi;
 import com.calvodex.wifimonitor.brain.feedback.MEFeedback;
+import com.calvodex.wifimonitor.brain.mode_analyzer.MEAnalyzer_ChannelGraph;
 import com.calvodex.wifimonitor.brain.planmgr.MEFloorPlanMgr;
 import com.calvodex.wifimonitor.brain.widgets.MEWidget_ChannelGraph;
 import com.calvodex.wifimonitor.brain.wifimanager.MEWiFiManager;
@@ -29,9 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GlobalContext.class)
@@ -68,12 +74,32 @@ public class WifiMonitorTest {
     }
 
     @Test
+    public void analyzerHoldsOneScanReceiverAndDropsItWhenClosed() {
+        new WifiDevice().run();
+        ActivityController<MEAnalyzer_ChannelGraph> control = Robolectric.buildActivity(MEAnalyzer_ChannelGraph.class).setup();
+        AppDriver.settle(500);
+        for (int tick = 0; tick < 4; tick++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            AppDriver.settle(300);
+        }
+        assertEquals(1, scanReceivers());
+        control.pause().stop().destroy();
+        assertEquals(0, scanReceivers());
+    }
+
+    private static long scanReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.intentFilter.hasAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).count();
+    }
+
+    @Test
     public void channelsOfUnknownFrequenciesAreNoBand() {
         assertEquals(-1, MEWiFiManager.getChannelForMHzFrequency(2000));
         assertFalse(MEWiFiUtility.isChannel24GHz(-1));
         assertFalse(MEWiFiUtility.isChannelNumValid(-1));
         assertTrue(MEWiFiUtility.isChannel24GHz(MEWiFiManager.getChannelForMHzFrequency(2462)));
         assertFalse(MEWiFiUtility.isChannel24GHz(MEWiFiManager.getChannelForMHzFrequency(5180)));
+        assertEquals(165, MEWiFiManager.getChannelForMHzFrequency(5825));
     }
 
     @Test
