@@ -744,11 +744,7 @@ class WidgetDetailFragment : BaseFragment() {
                 v.setOnClickListener { v1: View ->
                     val passPostionValue = v1.tag as Int
                     val deviceDetails = detailslist.optJSONObject(passPostionValue)
-                    if (finalWlcEnabled == 1) {
-                        callback.onDeviceSummaryNFAClicked(finalWlcEnabled,deviceDetails)
-                    } else {
-                        callback.onDeviceSummaryNFAClicked(finalWlcEnabled,deviceDetails)
-                    }
+                    callback.onDeviceSummaryNFAClicked(finalWlcEnabled,deviceDetails)
                 }
                 l.addView(v)
             }

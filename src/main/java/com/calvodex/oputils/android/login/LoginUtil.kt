@@ -73,9 +73,6 @@ enum class LoginUtil {
                          */
                         delegate.writeSharedPreferences("build_no", buildNo ?: "")
                         status
-                    } else if (status == "ErrorMessage") {
-                        loginDetailsObj.getString(delegate.getString(R.string.key_login_error_message))
-                        status
                     } else {
                         loginDetailsObj.getString(delegate.getString(R.string.key_login_error_message))
                         status
@@ -107,9 +104,6 @@ enum class LoginUtil {
                     /**
                      * set timezone ends
                      */
-                    status
-                } else if (status == "ErrorMessage") {
-                    loginDetailsObj.optString(delegate.getString(R.string.key_login_error_message))
                     status
                 } else {
                     loginDetailsObj.optString(delegate.getString(R.string.key_login_error_message))

@@ -924,12 +924,7 @@ public class ChannelGraphFragment extends Fragment implements OnChartGestureList
             }
         }
 
-        XYSeries serie;
-        if (null != item.getAlias() && item.getAlias().length() > 0) {
-            serie = new XYSeries("");
-        } else {
-            serie = new XYSeries("");
-        }
+        XYSeries serie = new XYSeries("");
 
         // Values are shifted by +100 so that dBm readings plot above zero
         int xAxisStart = 2;
