@@ -97,7 +97,7 @@ class SubnetsAdapter : RecyclerView.Adapter<SubnetsAdapter.DataViewHolder>() {
         }
 
         fun bind(dataModel: SubnetModel) {
-            var mDrawable: GradientDrawable = binding.usage.background.current as GradientDrawable
+            var mDrawable: GradientDrawable = binding.usage.background.mutate().current as GradientDrawable
             var usage = dataModel.usageInt;
             // A null or empty subnetSize counts as 0. A non-numeric size throws
             // NumberFormatException.
