@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,7 +38,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /** The inventory screens, from the drawer after a login, against the stand-in's inventory.json. */
@@ -112,6 +115,14 @@ public class InventoryTest {
         List<String> shown = screen(app);
         assertTrue(shown.contains("192.168.10.1"));
         assertTrue(shown.contains("gw-office.corp.local"));
+        // Each row's status badge keeps its own colour: the rows' statuses differ, so their colours do too.
+        RecyclerView rows = app.findViewById(com.calvodex.oputils.core.R.id.oputils_recycler);
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            GradientDrawable badge = (GradientDrawable) rows.getChildAt(i).findViewById(com.calvodex.oputils.core.R.id.ip_status).getBackground();
+            colours.add(badge.getColor().getDefaultColor());
+        }
+        assertTrue(colours.toString(), colours.size() > 1);
         assertEquals(34, scrollToEnd(app, com.calvodex.oputils.core.R.id.oputils_recycler));
         ((RecyclerView) app.findViewById(com.calvodex.oputils.core.R.id.oputils_recycler)).scrollToPosition(0);
         AppDriver.settle(1000);
