@@ -1,9 +1,11 @@
 package com.calvodex.oputils;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -21,7 +24,8 @@ import java.io.FileOutputStream;
  * The README's start command: Robolectric is the app's host here. Starts the activity named by
  * -Dstart.activity (the manifest's launcher by default) with the string extras -Dstart.extras
  * (key=value,...), lets its looper and background work settle, prints the texts the screen shows
- * and writes a PNG of the screen to -Dstart.png (target/screen.png).
+ * (with a dialog that is showing over it) and writes a PNG of the screen to -Dstart.png
+ * (target/screen.png).
  */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,7 +69,17 @@ public class Start {
         View root = activity.getWindow().getDecorView();
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog(); // a dialog's window lies over the activity's, centred
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            print(window);
+            canvas.drawColor(Color.argb((int) (dialog.getWindow().getAttributes().dimAmount * 255), 0, 0, 0));
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.getBackground().draw(canvas); // the window's own background, which the decor view leaves to the renderer
+            window.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(System.getProperty("start.png", "target/screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
