@@ -710,13 +710,7 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
                                     CredUtil.type
                                 )
                             } else {
-                                isNCM = ncm
-                                this.widgetkey= key;
-                                this.widgetdata = if (ncm) key_response.get(key).toString() else data.toString()
-                                widgetKeylist.add(this.widgetkey);
-                                widgetdataList.add(widgetdata)
-                                widgetextradataList.add(if (ncm) data.toString() else null)
-                                widget_extradata_listener.value = if (ncm) data.toString() else null
+                                storeResult(data, key, ncm)
                             }
 
                         } else {
@@ -734,40 +728,14 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
 
 
                     } else {
-                        isNCM = ncm
-                        this.widgetkey= key;
-                        this.widgetdata = if (ncm) key_response.get(key).toString() else data.toString()
-                        widgetKeylist.add(this.widgetkey);
-                        widgetdataList.add(widgetdata)
-                        widgetextradataList.add(if (ncm) data.toString() else null)
-                        widget_extradata_listener.value = if (ncm) data.toString() else null
+                        storeResult(data, key, ncm)
                     }
                 } catch (e: MalformedURLException) {
                     e.printStackTrace()
                 }
             } else {
                 try {
-                    isNCM = ncm;
-                    if (ncm) {
-                        this.widgetkey= key;
-
-                        this.widgetdata = key_response.get(key).toString()
-                        widgetKeylist.add(this.widgetkey);
-                        widgetdataList.add(widgetdata)
-                        widgetextradataList.add(data.toString())
-                        this.widget_extradata_listener.value = data.toString()
-
-                    } else {
-                        this.widgetkey= key;
-
-                        this.widgetdata  = data.toString();
-                        widgetKeylist.add(this.widgetkey);
-                        widgetdataList.add(widgetdata)
-                        widgetextradataList.add(null)
-                        widget_extradata_listener.value = null
-
-                    }
-
+                    storeResult(data, key, ncm)
                 } catch (e: Exception) {
                 }
 
@@ -782,6 +750,33 @@ class WidgetViewModel(val type : String) : ViewModel(), NetworkResonseListener {
             widgetdataList.add(widgetdata)
             widgetextradataList.add(null)
             widget_extradata_listener.value = null
+        }
+    }
+
+    /**
+     * Stores one result under key. An NCM follow-up (ncm) keeps the first response, held in
+     * key_response, as the widget's data and itself as the extra data.
+     */
+    private fun storeResult(data: JSONObject, key: String, ncm: Boolean) {
+        isNCM = ncm;
+        if (ncm) {
+            this.widgetkey= key;
+
+            this.widgetdata = key_response.get(key).toString()
+            widgetKeylist.add(this.widgetkey);
+            widgetdataList.add(widgetdata)
+            widgetextradataList.add(data.toString())
+            this.widget_extradata_listener.value = data.toString()
+
+        } else {
+            this.widgetkey= key;
+
+            this.widgetdata  = data.toString();
+            widgetKeylist.add(this.widgetkey);
+            widgetdataList.add(widgetdata)
+            widgetextradataList.add(null)
+            widget_extradata_listener.value = null
+
         }
     }
 
