@@ -35,6 +35,7 @@ import android.widget.Toast;
 import com.calvodex.wifimonitor.R;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -664,13 +665,7 @@ public class Utility {
 		} catch (IOException e) {
 			return 20019;
 		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			closeQuietly(out);
 		}
 	}
 
@@ -707,13 +702,7 @@ public class Utility {
 
 		} catch (IOException ignored) {
 		} finally {
-			if (inputStream != null) {
-				try {
-					inputStream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			closeQuietly(inputStream);
 		}
 
 		return resultString;
@@ -769,20 +758,8 @@ public class Utility {
 		} catch (IOException e) {
 			return 20019;
 		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-			if (inputStream != null) {
-				try {
-					inputStream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			closeQuietly(out);
+			closeQuietly(inputStream);
 		}
 		return 100;
 	}
@@ -814,6 +791,17 @@ public class Utility {
 		return (path.delete());
 	}
 
+	/** Closes the stream or channel when there is one; a failure to close is only logged. */
+	public static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	@SuppressLint("NewApi")
 	public static boolean copyFile(File src, File dst) {
 		boolean success = false;
@@ -824,13 +812,7 @@ public class Utility {
 			outChannel = new FileOutputStream(dst).getChannel();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			if (inChannel != null) {
-				try {
-					inChannel.close();
-				} catch (IOException e1) {
-					e1.printStackTrace();
-				}
-			}
+			closeQuietly(inChannel);
 			return false;
 		}
 		try {
@@ -894,13 +876,7 @@ public class Utility {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (myOutput != null) {
-				try {
-					myOutput.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			closeQuietly(myOutput);
 		}
 		return success;
 	}

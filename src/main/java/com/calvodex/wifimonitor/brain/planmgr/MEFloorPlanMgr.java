@@ -863,13 +863,7 @@ public class MEFloorPlanMgr extends Activity implements GestureDetector.OnGestur
             outChannel = new FileOutputStream(dst).getChannel();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            if (inChannel != null) {
-                try {
-                    inChannel.close();
-                } catch (IOException ce) {
-                    ce.printStackTrace();
-                }
-            }
+            Utility.closeQuietly(inChannel);
             return false;
         }
 
