@@ -496,12 +496,20 @@ public class MESurveyHeatmap extends Activity {
 		}
 	}
 	
+	/** Export needs a selected network; without one the user is told so and nothing is exported. */
+	private boolean isNetworkSelectedForExport() {
+		if(currentlySelectedNetwork==null || currentlySelectedNetwork.length()==0){
+			Utility.makeCustomToast(this, "Invalid network selection. Unable to export.", Toast.LENGTH_SHORT).show();
+			return false;
+		}
+		return true;
+	}
+
 	private void drawSurveyInHiddenPlanForExport() {
 
 		// Export needs a non-empty network selection. The checks that follow each return without
 		// drawing when plan, survey, image or samples are missing.
-		if(currentlySelectedNetwork==null || currentlySelectedNetwork.length()==0){
-			Utility.makeCustomToast(this, "Invalid network selection. Unable to export.", Toast.LENGTH_SHORT).show();
+		if(!isNetworkSelectedForExport()){
 			return;
 		}
 		
@@ -717,8 +725,7 @@ public class MESurveyHeatmap extends Activity {
 	 */
 	private void saveSurveyAsImageToGallery() {
 		
-		if(currentlySelectedNetwork==null || currentlySelectedNetwork.length()==0){
-			Utility.makeCustomToast(this, "Invalid network selection. Unable to export.", Toast.LENGTH_SHORT).show();
+		if(!isNetworkSelectedForExport()){
 			return;
 		}
 		
@@ -744,8 +751,7 @@ public class MESurveyHeatmap extends Activity {
 	 */
 	private void emailSurveyReportAsImage() {
 		
-		if(currentlySelectedNetwork==null || currentlySelectedNetwork.length()==0){
-			Utility.makeCustomToast(this, "Invalid network selection. Unable to export.", Toast.LENGTH_SHORT).show();
+		if(!isNetworkSelectedForExport()){
 			return;
 		}
 		
