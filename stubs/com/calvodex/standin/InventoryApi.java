@@ -143,14 +143,14 @@ class InventoryApi {
     /** The jqGrid filters parameter (groupOp AND/OR, rules of field, op cn/eq/bw/ew, data), when isSearch is true. */
     static Predicate<JSONObject> search(StandInServer.Request r) throws Exception {
         if (!"true".equals(r.param("isSearch")) || r.param("filters") == null) return row -> true;
-        String filters = r.param("filters");
+        JSONObject filters = new JSONObject(r.param("filters"));
         List<String[]> rules = new ArrayList<>();
-        JSONArray given = new JSONObject(filters).getJSONArray("rules");
+        JSONArray given = filters.getJSONArray("rules");
         for (int i = 0; i < given.length(); i++) {
             JSONObject rule = given.getJSONObject(i);
             rules.add(new String[] {rule.getString("field"), rule.getString("op"), rule.getString("data")});
         }
-        boolean any = filters.toUpperCase().contains("\"GROUPOP\":\"OR\"");
+        boolean any = "OR".equalsIgnoreCase(filters.optString("groupOp"));
         return row -> {
             for (String[] rule : rules) {
                 String value = row.optString(rule[0]).toLowerCase(), data = rule[2].toLowerCase();
