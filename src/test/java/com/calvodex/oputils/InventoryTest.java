@@ -231,7 +231,11 @@ public class InventoryTest {
         search("Gi1/0/1");  // no port's ifIndex holds the name too (the app's two rules are joined by AND): no rows, no server error
         assertTrue(screen(app).contains("No Data Available"));
         search("10");
-        assertEquals(1, ((RecyclerView) app.findViewById(com.calvodex.oputils.core.R.id.port_recyclerview)).getAdapter().getItemCount());
+        RecyclerView ports = app.findViewById(com.calvodex.oputils.core.R.id.port_recyclerview);
+        assertEquals(1, ports.getAdapter().getItemCount());
+        // Gi1/0/10 has no scan status: its badge gets the not-monitored colour.
+        GradientDrawable badge = (GradientDrawable) ports.getChildAt(0).findViewById(com.calvodex.oputils.core.R.id.ip_status).getBackground();
+        assertEquals(android.graphics.Color.argb(51, 0x60, 0x7D, 0x8B), badge.getColor().getDefaultColor());
         tapRow(app, "Gi1/0/10");
         assertTrue(screen(app).contains("10 (Gi1/0/10)"));
     }

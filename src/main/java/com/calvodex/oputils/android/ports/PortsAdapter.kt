@@ -71,8 +71,8 @@ class PortsAdapter() : RecyclerView.Adapter<PortsAdapter.DataViewHolder>() {
             val circle: GradientDrawable =
                 binding.ipStatus.background.current as GradientDrawable
 
-            // Only status 1, 2 and 5 restyle the badge. Any other value keeps the drawable's
-            // previous colours.
+            // Status 1, 2 and 5 each have their colours. Any other value (none given) gets the
+            // not-scanned colours of the IP list.
             if (dataModel.statusInt == 2) {
                 circle.setColor(Color.parseColor("#FFEFDE"))
                 circle.setStroke(1, Color.parseColor("#FFB15A"), 0f, 0f)
@@ -82,6 +82,9 @@ class PortsAdapter() : RecyclerView.Adapter<PortsAdapter.DataViewHolder>() {
             } else if (dataModel.statusInt == 5) {
                 circle.setColor(Color.parseColor("#EDF7ED"))
                 circle.setStroke(1, Color.parseColor("#A5D6A7"), 0f, 0f)
+            } else {
+                circle.setColor(Color.parseColor("#DAEDF9"))
+                circle.setStroke(1, Color.parseColor("#6EB9E5"), 0f, 0f)
             }
 
 

@@ -156,7 +156,7 @@ class IPAddressAdapter : RecyclerView.Adapter<IPAddressAdapter.DataViewHolder>()
                 val gd: GradientDrawable = statusBackground.current as GradientDrawable
 
                 // Status codes 2, 1, 5 and 3 each set a fill and a 1 px border. Any other code
-                // keeps the drawable's current colors.
+                // (none given) gets the colors of 5.
                 if (dataModel.statusInt == 2) {
                     gd.setColor(Color.parseColor("#FFEFDE"))
                     gd.setStroke(1, Color.parseColor("#FFB15A"), 0f, 0f)
@@ -170,6 +170,9 @@ class IPAddressAdapter : RecyclerView.Adapter<IPAddressAdapter.DataViewHolder>()
                     gd.setColor((Color.parseColor("#EDF7ED")))
                     gd.setStroke(1, (Color.parseColor("#A5D6A7")), 0f, 0f)
 
+                } else {
+                    gd.setColor(Color.parseColor("#DAEDF9"))
+                    gd.setStroke(1, Color.parseColor("#6EB9E5"), 0f, 0f)
                 }
 
 

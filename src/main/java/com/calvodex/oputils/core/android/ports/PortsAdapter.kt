@@ -98,8 +98,8 @@ class PortsAdapter : RecyclerView.Adapter<PortsAdapter.DataViewHolder>() {
         }
 
         fun bind(dataModel: PortModel) {
-            // The background drawable is changed in place. A statusInt other than 1, 2 or 5 keeps
-            // whatever colors the recycled view last had.
+            // The background drawable is changed in place. A statusInt other than 1, 2 or 5 (none
+            // given) gets the not-monitored colour.
             var mDrawable: GradientDrawable = binding.ipStatus.background.mutate().current as GradientDrawable
             when {
                 dataModel.statusInt == 2 -> {//warning
@@ -113,6 +113,10 @@ class PortsAdapter : RecyclerView.Adapter<PortsAdapter.DataViewHolder>() {
                 dataModel.statusInt == 5 -> {//up
                     mDrawable.setColor(getColorWith20Percent(binding.root.context.getColor(R.color.severity_clear)));
                     mDrawable.setStroke(1, binding.root.context.getColor(R.color.severity_clear), 0f, 0f);
+                }
+                else -> {
+                    mDrawable.setColor(getColorWith20Percent(binding.root.context.getColor(R.color.severity_not_monitored)));
+                    mDrawable.setStroke(1, binding.root.context.getColor(R.color.severity_not_monitored), 0f, 0f);
                 }
             }
             // Applying the bindings now stops a recycled row from briefly showing its previous

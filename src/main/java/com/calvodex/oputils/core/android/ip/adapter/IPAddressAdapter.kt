@@ -160,7 +160,7 @@ class IPAddressAdapter: RecyclerView.Adapter<IPAddressAdapter.DataViewHolder>() 
                     binding.displayName.layoutParams = layoutParams
                 }
                 // The status background is changed in place. A status other than 2, 1, 5 or 3
-                // leaves the colours from the previous bind.
+                // (none given) gets the not-monitored colour, as 5 does.
                 val shapeDrawable = binding.ipStatus.background.mutate().current as GradientDrawable
                 if (dataModel.statusInt == 2) {
                     val color20 = getColorWith20Percent(binding.root.context?.getColor(R.color.severity_trouble)!!)
@@ -180,6 +180,9 @@ class IPAddressAdapter: RecyclerView.Adapter<IPAddressAdapter.DataViewHolder>() 
                     val color20 = getColorWith20Percent(binding.root.context?.getColor(R.color.severity_clear)!!)
                     shapeDrawable.setColor(color20)
                     shapeDrawable.setStroke(1, binding.root.context?.getColor(R.color.severity_clear)!!, 0f, 0f);
+                } else {
+                    shapeDrawable.setColor(getColorWith20Percent(binding.root.context?.getColor(R.color.severity_not_monitored)!!))
+                    shapeDrawable.setStroke(1, binding.root.context?.getColor(R.color.severity_not_monitored)!!, 0f, 0f);
                 }
                 binding.viewModel = IPDataItemViewModel(dataModel)
                 // Applies the new values now, not on the next frame, so the row is correct before
