@@ -44,6 +44,8 @@ class CommonFilterRecyclerAdapter : RecyclerView.Adapter<CommonFilterRecyclerAda
             holder.itemView.setOnClickListener {
                 this.selectedIndex = position
                 notifyDataSetChanged()
+                // The embedded list has no Apply button, so a tap applies the row at once.
+                delegate?.applyFilter(filterData[position].value)
             }
         } else {
             holder.itemView.setOnClickListener(null)

@@ -40,6 +40,8 @@ class CommonFilterRecyclerAdapter : RecyclerView.Adapter<CommonFilterRecyclerAda
                 selectedIndex = position
                 // A full refresh also unchecks the radio button that was selected before.
                 notifyDataSetChanged()
+                // The embedded list has no Apply button, so a tap applies the row at once.
+                delegate?.applyFilter(filterData[position].value)
             }
         } else {
             holder.itemView.setOnClickListener(null)

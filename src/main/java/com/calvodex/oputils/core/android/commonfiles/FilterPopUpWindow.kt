@@ -100,6 +100,8 @@ class FilterPopUpWindow(var filterString: String? = null) {
         val applyButton = view.findViewById<Button>(R.id.apply_button)
         applyButton.setOnClickListener {
             // Apply does not dismiss the popup. It records the index and passes that row's value.
+            // With no row checked (index -1) there is nothing to apply.
+            if (adapter.selectedIndex < 0) return@setOnClickListener
             appliedIndex = adapter.selectedIndex
             delegate?.applyFilter(adapter.filterData[adapter.selectedIndex].value)
 
