@@ -268,6 +268,8 @@ class ToolsFragment : ToolsBaseFragment(),
                         .replace(R.id.container, DnsResolver()).addToBackStack(null).commit()
                     22 -> activity.supportFragmentManager.beginTransaction()
                         .replace(R.id.container, MacIpListFragment()).addToBackStack(null).commit()
+                    30 -> activity.supportFragmentManager.beginTransaction()
+                        .replace(R.id.container, QrScannerFragment()).addToBackStack(null).commit()
                 }
             }
         }
