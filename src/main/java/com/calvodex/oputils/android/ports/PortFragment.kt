@@ -35,6 +35,7 @@ import com.calvodex.oputils.android.utilities.Util
 import com.calvodex.oputils.databinding.FragmentPortBinding
 import com.zoho.apptics.analytics.AppticsEvents
 import com.zoho.apptics.analytics.ZAEvents
+import org.json.JSONObject
 
 import java.net.URLEncoder
 import java.util.ArrayList
@@ -266,11 +267,11 @@ class PortFragment : BaseFragment(), CommonFilterDelegate, SearchView.OnQueryTex
 
     override fun onQueryTextSubmit(query: String?): Boolean {
         query?.let {
-            // The typed text goes in unquoted as the data of two "cn" rules joined by AND, one on
-            // connected-port-ifindex and one on connected-switch-port. For "12" each rule ends in
-            // "data":12, and the whole JSON is then URL-encoded as UTF-8.
+            // The typed text goes in, quoted as a JSON string, as the data of two "cn" rules joined
+            // by AND, one on connected-port-ifindex and one on connected-switch-port. For "12" each
+            // rule ends in "data":"12", and the whole JSON is then URL-encoded as UTF-8.
             val query = URLEncoder.encode(
-                """{"groupOp":"AND","rules":[{"field":connected-port-ifindex,"op":"cn","data":$it},{"field":connected-switch-port,"op":"cn","data":$it}]}""",
+                """{"groupOp":"AND","rules":[{"field":"connected-port-ifindex","op":"cn","data":${JSONObject.quote(it)}},{"field":"connected-switch-port","op":"cn","data":${JSONObject.quote(it)}}]}""",
                 "UTF-8"
             )
             isSearch = true

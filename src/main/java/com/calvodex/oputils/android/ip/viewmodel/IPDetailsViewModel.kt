@@ -121,7 +121,8 @@ class IPDetailsViewModel : BaseObservable(), APIResultCallback {
                 try {
                     val jsonObject = JSONObject(output)
                     populateData(jsonObject)
-                    changeLoadingvisibility(false, false)
+                    // The list shows unless populateData already showed the empty view.
+                    if (emptyVisibility.value != true) changeLoadingvisibility(false, false)
                 } catch (e: Exception) {
                     exceptionfromError.value = e.message
                     changeLoadingvisibility(false, true)
