@@ -155,17 +155,14 @@ class IPAddressAdapter : RecyclerView.Adapter<IPAddressAdapter.DataViewHolder>()
                 // The ipStatus background must resolve to a GradientDrawable, or this cast throws.
                 val gd: GradientDrawable = statusBackground.current as GradientDrawable
 
-                // Status codes 2, 1, 5 and 3 each set a fill and a 1 px border. Any other code
-                // (none given) gets the colors of 5.
+                // Status codes 2, 1 and 3 each set a fill and a 1 px border. 5 and any other code
+                // (none given) get the not-scanned colors.
                 if (dataModel.statusInt == 2) {
                     gd.setColor(Color.parseColor("#FFEFDE"))
                     gd.setStroke(1, Color.parseColor("#FFB15A"), 0f, 0f)
                 } else if (dataModel.statusInt == 1) {
                     gd.setColor(Color.parseColor("#FEE9EA"))
                     gd.setStroke(1, Color.parseColor("#F99396"), 0f, 0f)
-                } else if (dataModel.statusInt == 5) {
-                    gd.setColor(Color.parseColor("#DAEDF9"))
-                    gd.setStroke(1, Color.parseColor("#6EB9E5"), 0f, 0f)
                 } else if (dataModel.statusInt== 3) {
                     gd.setColor((Color.parseColor("#EDF7ED")))
                     gd.setStroke(1, (Color.parseColor("#A5D6A7")), 0f, 0f)

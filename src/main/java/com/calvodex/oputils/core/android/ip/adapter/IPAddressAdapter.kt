@@ -159,8 +159,8 @@ class IPAddressAdapter: RecyclerView.Adapter<IPAddressAdapter.DataViewHolder>() 
                     binding.displayName.maxLines = defaultMaxLines
                     binding.displayName.layoutParams = layoutParams
                 }
-                // The status background is changed in place. A status other than 2, 1, 5 or 3
-                // (none given) gets the not-monitored colour, as 5 does.
+                // The status background is changed in place. 5 and a status other than 2, 1 or 3
+                // (none given) get the not-monitored colour.
                 val shapeDrawable = binding.ipStatus.background.mutate().current as GradientDrawable
                 if (dataModel.statusInt == 2) {
                     val color20 = getColorWith20Percent(binding.root.context?.getColor(R.color.severity_trouble)!!)
@@ -172,16 +172,13 @@ class IPAddressAdapter: RecyclerView.Adapter<IPAddressAdapter.DataViewHolder>() 
                     val color20 = getColorWith20Percent(binding.root.context?.getColor(R.color.severity_critical)!!)
                     shapeDrawable.setColor(color20)
                     shapeDrawable.setStroke(1, binding.root.context?.getColor(R.color.severity_critical)!!, 0f, 0f);
-                } else if (dataModel.statusInt == 5) {
-                    val color20 = getColorWith20Percent(binding.root.context?.getColor(R.color.severity_not_monitored)!!)
-                    shapeDrawable.setColor(color20)
-                    shapeDrawable.setStroke(1, binding.root.context?.getColor(R.color.severity_not_monitored)!!, 0f, 0f);
                 } else if (dataModel.statusInt == 3) {
                     val color20 = getColorWith20Percent(binding.root.context?.getColor(R.color.severity_clear)!!)
                     shapeDrawable.setColor(color20)
                     shapeDrawable.setStroke(1, binding.root.context?.getColor(R.color.severity_clear)!!, 0f, 0f);
                 } else {
-                    shapeDrawable.setColor(getColorWith20Percent(binding.root.context?.getColor(R.color.severity_not_monitored)!!))
+                    val color20 = getColorWith20Percent(binding.root.context?.getColor(R.color.severity_not_monitored)!!)
+                    shapeDrawable.setColor(color20)
                     shapeDrawable.setStroke(1, binding.root.context?.getColor(R.color.severity_not_monitored)!!, 0f, 0f);
                 }
                 binding.viewModel = IPDataItemViewModel(dataModel)
